@@ -1,0 +1,97 @@
+package com.syrerel.teenager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.syrerel.teenager.stub.ApiServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * Shared by the tests and the start command: starts the API server stand-in once per JVM, waits
+ * for pending HTTP while idling the main looper, and follows the activities a screen starts.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    public static void startServer() {
+        ApiServer.start();
+    }
+
+    /** Calls a test-only path of the server stand-in (/stub/...) and answers its body. */
+    public static String stub(String path, String json) {
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL("http://api.example" + path).openConnection();
+            if (json != null) {
+                conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
+                try (OutputStream out = conn.getOutputStream()) {
+                    out.write(json.getBytes("UTF-8"));
+                }
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = conn.getInputStream()) {
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) != -1; ) {
+                    body.write(buf, 0, n);
+                }
+            }
+            return body.toString("UTF-8");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Runs the main looper (its clock 100 ms a step, for delayed posts) until cond holds; fails after 10 s. */
+    public static void waitUntil(String what, Callable<Boolean> cond) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!cond.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting for " + what);
+                }
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Waits for the activity that from starts, then creates, starts and resumes it. */
+    public static Activity followStarted(final Activity from) {
+        final Intent[] next = new Intent[1];
+        waitUntil("an activity started from " + from.getClass().getSimpleName(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = Shadows.shadowOf(from).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return launch(next[0]);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
