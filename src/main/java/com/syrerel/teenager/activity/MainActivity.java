@@ -1,21 +1,26 @@
 package com.syrerel.teenager.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
 import com.syrerel.teenager.MediaApplication;
 import com.syrerel.teenager.R;
+import com.syrerel.teenager.fragment.FindRecommedlFragment;
+import com.syrerel.teenager.fragment.MainAccountFragment;
+import com.syrerel.teenager.fragment.MainLiveBroadcastFragment;
+import com.syrerel.teenager.fragment.MainStudyCenterFragment;
+import com.syrerel.teenager.fragment.MainTeachersFragment;
 
 /**
- * 主页：底部标签栏切换 首页、课程、发现、直播、学习、我的
+ * 主页：底部标签栏切换 首页、课程、发现、直播、学习、我的。
+ * 直播和学习页是 android.app.Fragment，其余是 support Fragment，各用自己的 FragmentManager。
  */
 public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
     public static MainActivity instance;
     /** 标签按钮id，顺序即 selectItem 的位置 */
-    private static final int[] TAB_IDS = {};
-    private final Fragment[] fragments = new Fragment[TAB_IDS.length];
+    private static final int[] TAB_IDS = {R.id.main_rb_home, R.id.main_rb_course, R.id.main_rb_find,
+            R.id.main_rb_live, R.id.main_rb_study, R.id.main_rb_account};
+    private final Object[] fragments = new Object[TAB_IDS.length];
     private RadioGroup mainRgTabs;
     private int current = -1;
 
@@ -27,9 +32,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         MediaApplication.getInstance().addActivity(this);
         mainRgTabs = (RadioGroup) findViewById(R.id.main_rg_tabs);
         mainRgTabs.setOnCheckedChangeListener(this);
-        if (TAB_IDS.length > 0) {
-            selectItem(0);
-        }
+        selectItem(0);
     }
 
     /**
@@ -43,24 +46,49 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (position == current) {
             return;
         }
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (current >= 0) {
-            ft.hide(fragments[current]);
+            show(fragments[current], false);
         }
         if (fragments[position] == null) {
             fragments[position] = newTab(position);
-            ft.add(R.id.main_fl_content, fragments[position]);
+            if (fragments[position] instanceof android.app.Fragment) {
+                getFragmentManager().beginTransaction()
+                        .add(R.id.main_fl_content, (android.app.Fragment) fragments[position]).commitAllowingStateLoss();
+            } else {
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.main_fl_content, (android.support.v4.app.Fragment) fragments[position]).commitAllowingStateLoss();
+            }
         } else {
-            ft.show(fragments[position]);
+            show(fragments[position], true);
         }
-        ft.commitAllowingStateLoss();
         current = position;
     }
 
-    private Fragment newTab(int position) {
+    private void show(Object fragment, boolean show) {
+        if (fragment instanceof android.app.Fragment) {
+            android.app.FragmentTransaction ft = getFragmentManager().beginTransaction();
+            (show ? ft.show((android.app.Fragment) fragment) : ft.hide((android.app.Fragment) fragment)).commitAllowingStateLoss();
+        } else {
+            android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            android.support.v4.app.Fragment f = (android.support.v4.app.Fragment) fragment;
+            (show ? ft.show(f) : ft.hide(f)).commitAllowingStateLoss();
+        }
+    }
+
+    private Object newTab(int position) {
         switch (position) {
+            case 0:
+                return new MainTeachersFragment();
+            case 1:
+                return new CourseIndexFragment();
+            case 2:
+                return new FindRecommedlFragment();
+            case 3:
+                return new MainLiveBroadcastFragment();
+            case 4:
+                return new MainStudyCenterFragment();
             default:
-                return null;
+                return new MainAccountFragment();
         }
     }
 

@@ -174,7 +174,7 @@ public class WeCourseActivity extends BaseActivity implements SubscriptionDescPo
                 }
                 break;
             case R.id.ll_buy_wecourse:
-                subscriptionDescPopupWindow.showAtLocation(findViewById(R.id.wecourse_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                subscriptionDescPopupWindow.showAtLocation((View) findViewById(R.id.wecourse_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.tv_entry_wecourse:
                 if (data.getObj().getIs_video() == 1) {

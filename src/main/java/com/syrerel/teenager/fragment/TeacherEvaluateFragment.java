@@ -76,7 +76,7 @@ public class TeacherEvaluateFragment extends CustomListViewFragment implements A
     @Subscribe
     public void onEvent(PlaySizeEvent entity) {
         // Each PlaySizeEvent sends one play-count update with the given id as a JSON body.
-        String id = entity.getStt_id();
+        int id = entity.getStt_id();
         getUploadPlaySize(new Gson().toJson(new PlayId(id)));
     }
 

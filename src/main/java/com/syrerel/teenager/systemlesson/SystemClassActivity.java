@@ -307,7 +307,7 @@ public class SystemClassActivity extends AppCompatActivity implements Subscripti
                 }
                 break;
             case R.id.ll_buy_wecourse:
-                subscriptionDescPopupWindow.showAtLocation(findViewById(R.id.wecourse_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                subscriptionDescPopupWindow.showAtLocation((View) findViewById(R.id.wecourse_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.course_iv_play_media:
                 if (introVideoUrl != null && !introVideoUrl.equals("")) {

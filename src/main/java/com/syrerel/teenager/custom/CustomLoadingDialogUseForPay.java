@@ -1,4 +1,4 @@
-package com.syrerel.teenager.custom.custom;
+package com.syrerel.teenager.custom;
 
 import android.app.Dialog;
 import android.content.Context;

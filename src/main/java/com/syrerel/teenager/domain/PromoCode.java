@@ -1,0 +1,21 @@
+package com.syrerel.teenager.domain;
+
+/**
+ * 兑换优惠码的请求实体。
+ */
+public class PromoCode {
+
+    private String promo_code;
+
+    public PromoCode(String promo_code) {
+        this.promo_code = promo_code;
+    }
+
+    public String getPromo_code() {
+        return promo_code;
+    }
+
+    public void setPromo_code(String promo_code) {
+        this.promo_code = promo_code;
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Small working replacement for the flow-layout library com.zhy.view.flowlayout (not to be had
+ * here): the tags of a TagFlowLayout, one view per item of a list.
+ */
+package com.zhy.view.flowlayout;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class TagAdapter<T> {
+    private final List<T> mTagDatas;
+
+    public TagAdapter(List<T> datas) {
+        mTagDatas = datas == null ? new ArrayList<T>() : datas;
+    }
+
+    public int getCount() {
+        return mTagDatas.size();
+    }
+
+    public T getItem(int position) {
+        return mTagDatas.get(position);
+    }
+
+    /** The view of one tag, made for parent. */
+    public abstract View getView(FlowLayout parent, int position, T t);
+}
