@@ -70,7 +70,7 @@ public class PlatformDb {
 
     synchronized void authorize() {
         load();
-        token = newId();
+        token = userId + "." + newId();
         SharedPreferences prefs = prefs();
         if (prefs != null) {
             prefs.edit().putString("token", token).apply();

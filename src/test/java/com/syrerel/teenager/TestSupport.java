@@ -32,8 +32,16 @@ public final class TestSupport {
 
     /** Calls a test-only path of the server stand-in (/stub/...) and answers its body. */
     public static String stub(String path, String json) {
+        return api(path, json, null);
+    }
+
+    /** Calls the server stand-in as the app would (POST when json is given), with a token if given. */
+    public static String api(String path, String json, String token) {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL("http://api.example" + path).openConnection();
+            if (token != null) {
+                conn.setRequestProperty("token", token);
+            }
             if (json != null) {
                 conn.setRequestMethod("POST");
                 conn.setDoOutput(true);

@@ -38,6 +38,7 @@ final class ApiRoutes {
         routes.put("/app/1/member/registerSms", this::registerSms);
         routes.put("/app/1/member/register", this::register);
         routes.put("/app/1/member/login", this::login);
+        new AccountRoutes(state).addTo(routes);
         // for tests only
         routes.put("/stub/sms", this::stubSms);
         routes.put("/stub/version", this::stubVersion);
@@ -192,17 +193,8 @@ final class ApiRoutes {
         if (!m.get("memb_password").getAsString().equals(c.param("memb_password"))) {
             return ApiServer.Reply.fail("1", "密码错误");
         }
-        String token = state.signIn(m);
         m.addProperty("equ_client_id", c.param("equ_client_id"));
-        JsonObject obj = new JsonObject();
-        obj.addProperty("token", token);
-        obj.add("phone", m.get("memb_phone"));
-        obj.add("name", m.get("memb_name"));
-        obj.add("head", m.get("memb_head_portrait"));
-        obj.addProperty("Identifier", "memb" + m.get("memb_id").getAsInt());
-        obj.add("rongCloudToken", m.get("rongCloudToken"));
-        obj.addProperty("binding_reward", 0);
-        return ApiServer.Reply.ok("登录成功", obj);
+        return ApiServer.Reply.ok("登录成功", state.session(m, "0"));
     }
 
     /** GET /stub/sms?phone=...: the last code sent to that phone, as obj. */

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend (its API and files hosts), for the tests and the start command; not part of the app.
- * It listens on this machine's loopback address, ports 80 and 8080 (HTTP) and 443 (HTTPS, key made at first start);
+ * It listens on this machine's loopback address, ports 80 and 8080 (HTTP) and 443 (HTTPS, key made at first start),
+ * or on the ports of -Dteenager.stub.ports (comma-separated, the last one HTTPS);
  * the JVM hosts file stubs/hosts points every host name the app names there. It routes on the path whatever the host:
  * ApiRoutes holds the paths, ApiState the in-memory state seeded from stubs/server-data.json.
  */
@@ -24,6 +25,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -45,6 +47,8 @@ public final class ApiServer {
     public static final String STARTED = "teenager.stub.api";
     /** Folder holding server-data.json and hosts; the project's stubs/ by default. */
     public static final String DIR = "teenager.stub.dir";
+    /** Ports to listen on, comma-separated, the last one HTTPS; 80,8080,443 by default. */
+    public static final String PORTS = "teenager.stub.ports";
     static final String PASSWORD = "changeit";
 
     private ApiServer() {
@@ -75,10 +79,12 @@ public final class ApiServer {
                     return t;
                 });
                 InetAddress loopback = InetAddress.getLoopbackAddress();
-                for (int port : new int[] {80, 8080, 443}) {
+                String[] ports = System.getProperty(PORTS, "80,8080,443").split(",");
+                for (int i = 0; i < ports.length; i++) {
+                    int port = Integer.parseInt(ports[i].trim());
                     try {
                         HttpServer server;
-                        if (port == 443) {
+                        if (i == ports.length - 1) {
                             HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, port), 0);
                             https.setHttpsConfigurator(new HttpsConfigurator(sslContext(new File(dir, "hosts"))));
                             server = https;
@@ -148,18 +154,20 @@ public final class ApiServer {
         return out.toByteArray();
     }
 
-    /** A request as the routes see it: path, query and JSON body fields, headers, and the member its token names (or null). */
+    /** A request as the routes see it: path, query and JSON body fields, raw body, headers, and the member its token names (or null). */
     static final class Call {
         final String path;
         final Map<String, String> query = new HashMap<>();
         final JsonObject body;
+        final byte[] raw;
         final HttpExchange exchange;
         JsonObject member;
 
-        Call(HttpExchange ex, JsonObject body) throws IOException {
+        Call(HttpExchange ex, JsonObject body, byte[] bytes) throws IOException {
             this.exchange = ex;
             this.path = ex.getRequestURI().getPath();
             this.body = body;
+            this.raw = bytes;
             String raw = ex.getRequestURI().getRawQuery();
             if (raw != null) {
                 for (String pair : raw.split("&")) {
@@ -283,9 +291,17 @@ public final class ApiServer {
     }
 
     private static Reply answer(ApiRoutes routes, HttpExchange ex) throws Exception {
-        String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
-        Call c = new Call(ex, text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject());
+        byte[] raw = readAll(ex.getRequestBody());
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
+        Call c = new Call(ex, text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject(), raw);
         ApiRoutes.Handler h = routes.get(c.path);
+        synchronized (routes.state) {
+            byte[] upload = routes.state.uploads.get(c.path);
+            if (upload != null) {
+                String type = URLConnection.guessContentTypeFromName(c.path);
+                return new Reply(200, type == null ? "application/octet-stream" : type, upload);
+            }
+        }
         if (h == null && c.path.toLowerCase().matches(".*\\.(png|jpe?g|gif|bmp|webp)")) {
             return Reply.png(c.path);
         }

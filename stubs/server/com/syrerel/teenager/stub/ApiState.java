@@ -37,6 +37,8 @@ final class ApiState {
     final Map<String, JsonObject> tokens = new HashMap<>();
     /** The last SMS code sent to each phone number. */
     final Map<String, String> smsCodes = new HashMap<>();
+    /** Uploaded files (head portraits) by the path they are served at. */
+    final Map<String, byte[]> uploads = new HashMap<>();
 
     ApiState(File seed) throws IOException {
         this.seed = seed;
@@ -50,6 +52,7 @@ final class ApiState {
         }
         tokens.clear();
         smsCodes.clear();
+        uploads.clear();
         long now = System.currentTimeMillis();
         JsonObject start = data.getAsJsonObject("start");
         start.addProperty("stp_start_time", now);
@@ -103,11 +106,17 @@ final class ApiState {
     }
 
     JsonObject memberByPhone(String phone) {
-        List<JsonObject> found = where("members", "memb_phone", phone);
+        List<JsonObject> found = phone.isEmpty() ? new ArrayList<>() : where("members", "memb_phone", phone);
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** A new member: the seed's new_member fields (name + last four digits of the phone), the next memb_id. */
+    /** The member whose third-party account field (wx_num, qq_num, sinaWeibo_num) is id, or null. */
+    JsonObject memberByThird(String field, String id) {
+        List<JsonObject> found = where("members", field, id);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** A new member: the seed's new_member fields (name + last four digits of the phone, or the memb_id without phone), the next memb_id. */
     JsonObject addMember(String phone, String area, String password) {
         int id = 0;
         for (JsonObject m : list("members")) {
@@ -120,7 +129,7 @@ final class ApiState {
             m.addProperty("memb_phone_area", area);
         }
         m.addProperty("memb_password", password);
-        m.addProperty("memb_name", m.get("memb_name").getAsString() + phone.substring(Math.max(0, phone.length() - 4)));
+        m.addProperty("memb_name", m.get("memb_name").getAsString() + (phone.isEmpty() ? String.valueOf(id + 1) : phone.substring(Math.max(0, phone.length() - 4))));
         array("members").add(m);
         return m;
     }
@@ -131,6 +140,25 @@ final class ApiState {
         tokens.put(token, member);
         member.addProperty("rongCloudToken", "im-" + member.get("memb_id").getAsInt() + "-" + token.substring(0, 8));
         return token;
+    }
+
+    /**
+     * Signs the member in (loginType "0" phone, else the thirdParty_type) and answers as login does: the phone is "" when
+     * none is bound; binding_reward is 1 while the register reward waits for a member with a phone.
+     */
+    JsonObject session(JsonObject m, String loginType) {
+        JsonObject obj = new JsonObject();
+        obj.addProperty("token", signIn(m));
+        m.addProperty("now_login_type", loginType);
+        obj.addProperty("phone", text(m, "memb_phone"));
+        obj.add("name", m.get("memb_name"));
+        obj.add("head", m.get("memb_head_portrait"));
+        obj.addProperty("Identifier", "memb" + m.get("memb_id").getAsInt());
+        obj.add("rongCloudToken", m.get("rongCloudToken"));
+        boolean reward = !text(m, "memb_phone").isEmpty() && !(m.has("reward_received") && m.get("reward_received").getAsBoolean());
+        obj.addProperty("binding_reward", reward ? 1 : 0);
+        obj.add("binding_reward_picture", data.getAsJsonObject("register_reward").get("picture"));
+        return obj;
     }
 
     String newSmsCode(String phone) {
@@ -166,6 +194,12 @@ final class ApiState {
             return "1";
         }
         return now < live.get("live_cou_his_end_time").getAsLong() ? "2" : "3";
+    }
+
+    /** The field as text, "" when absent or null. */
+    static String text(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     /** A new object with the named fields of src that it has. */
