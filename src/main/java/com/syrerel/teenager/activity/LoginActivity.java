@@ -37,7 +37,7 @@ import java.util.HashMap;
 
 /**
  * 登录：手机号和密码登录，或微信、QQ、微博第三方登录，保存 token 后回到主页；也可进入注册和找回密码。
- * 第三方登录后没有手机号时先去绑定手机。
+ * 第三方登录后没有手机号时先去绑定手机；有注册奖励可领时打开领取页。
  * 已有 token（例如注册后自动登录）时直接进入主页。
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener, PlatformActionListener {
@@ -177,6 +177,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         finish();
                     } else {
                         toMain();
+                        // 绑定手机后可领取注册奖励
+                        if (r.getObj().getBinding_reward() == 1) {
+                            startIntent(LoginActivity.this, RegisterReceiveReward.class, r.getObj().getBinding_reward_picture());
+                        }
                     }
                 } else {
                     ToastUtil.showToast(r.getTip());

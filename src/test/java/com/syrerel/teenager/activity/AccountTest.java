@@ -33,6 +33,7 @@ public class AccountTest {
     public void setUp() {
         TestSupport.startServer();
         SpDataUtils.writeToken("");
+        MainActivity.instance = null;
     }
 
     @After
@@ -44,8 +45,29 @@ public class AccountTest {
     public void signInWithGoodPasswordStoresTokenAndOpensMain() {
         LoginActivity login = signIn("13800000001", "secret1");
         TestSupport.waitUntil("a token", () -> !"".equals(SpDataUtils.readToken()));
-        assertTrue(TestSupport.followStarted(login) instanceof MainActivity);
+        Activity first = TestSupport.followStarted(login);
+        assertTrue(first.getClass().getName(), first instanceof MainActivity);
         assertEquals("0", me().get("mark").getAsString());
+    }
+
+    @Test
+    public void wechatSignInWithoutPhoneLeadsToBindPhone() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_tv_wechat).performClick();
+        Activity next = TestSupport.followStarted(login);
+        assertTrue(next instanceof BindPhoneActivity);
+        assertEquals("", me().getAsJsonObject("obj").get("memb_phone").getAsString());
+    }
+
+    @Test
+    public void signInWithRewardDueOffersIt() {
+        LoginActivity login = signIn("13800000002", "secret2");
+        TestSupport.waitUntil("a token", () -> !"".equals(SpDataUtils.readToken()));
+        Activity reward = TestSupport.followStarted(login);
+        assertTrue(reward instanceof RegisterReceiveReward);
+        assertTrue(TestSupport.followStarted(login) instanceof MainActivity);
+        reward.findViewById(R.id.register_view_receive).performClick();
+        TestSupport.waitUntil("the reward received", reward::isFinishing);
     }
 
     @Test
