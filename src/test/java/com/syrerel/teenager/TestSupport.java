@@ -3,6 +3,9 @@ package com.syrerel.teenager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.syrerel.teenager.stub.ApiServer;
 
@@ -91,6 +94,22 @@ public final class TestSupport {
             }
         });
         return launch(next[0]);
+    }
+
+    /** The first view under view whose text is text, or null. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

@@ -39,6 +39,8 @@ final class ApiRoutes {
         routes.put("/app/1/member/register", this::register);
         routes.put("/app/1/member/login", this::login);
         new AccountRoutes(state).addTo(routes);
+        new ServiceRoutes(state).addTo(routes);
+        new TeacherRoutes(state).addTo(routes);
         // for tests only
         routes.put("/stub/sms", this::stubSms);
         routes.put("/stub/version", this::stubVersion);

@@ -1,7 +1,8 @@
 /*
  * State of the stand-in for the app's backend (see ApiServer), for the tests and the start command; not part of the app.
  * Held in memory and seeded from stubs/server-data.json: its lists keep the field names the app's beans read, and times
- * given there relative to the start (starts_in_minutes, valid_days, bought_days_ago) become epoch milliseconds here.
+ * given there relative to the start (starts_in_minutes, valid_days, bought_days_ago,
+ * days_ago) become epoch milliseconds here.
  * Callers hold the lock (the dispatcher synchronizes on this object).
  */
 package com.syrerel.teenager.stub;
@@ -62,12 +63,23 @@ final class ApiState {
             live.addProperty("live_cou_his_time", begin);
             live.addProperty("live_cou_his_end_time", begin + live.get("minutes").getAsLong() * MINUTE);
         }
+        for (JsonObject r : list("reserves")) {
+            long begin = now + r.get("starts_in_minutes").getAsLong() * MINUTE;
+            r.addProperty("reserve_start_time", begin);
+            r.addProperty("reserve_end_time", begin + r.get("minutes").getAsLong() * MINUTE);
+        }
         for (JsonObject m : list("members")) {
             for (JsonElement e : m.getAsJsonArray("setmeals")) {
                 JsonObject bought = e.getAsJsonObject();
                 long buy = now - bought.get("bought_days_ago").getAsLong() * DAY;
                 bought.addProperty("buy_time", buy);
                 bought.addProperty("end_time", buy + find("setmeals", "set_id", bought.get("set_id").getAsInt()).get("set_time").getAsLong() * DAY);
+            }
+        }
+        String[][] ago = {{"system_messages", "sys_publish_time"}, {"notes", "note_update_time"}, {"recordings", "start_time"}};
+        for (String[] a : ago) {
+            for (JsonObject o : list(a[0])) {
+                o.addProperty(a[1], now - (long) (o.get("days_ago").getAsDouble() * DAY));
             }
         }
     }

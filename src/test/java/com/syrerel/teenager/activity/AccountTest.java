@@ -2,8 +2,6 @@ package com.syrerel.teenager.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -144,7 +142,7 @@ public class AccountTest {
         TestSupport.waitUntil("the profile", () -> memberData() != null);
         ((TextView) info.findViewById(R.id.person_tv_bird)).setText("2001-02-03");
         info.findViewById(R.id.person_rl_bird).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        TestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         TestSupport.waitUntil("the birthday saved", () -> "2001-02-03".equals(memberData().get("memb_birthday").getAsString()));
     }
 
@@ -207,21 +205,6 @@ public class AccountTest {
     private static JsonObject memberData() {
         return JsonParser.parseString(TestSupport.api("/app/1/token/member/data", "{}",
                 SpDataUtils.readToken())).getAsJsonObject().getAsJsonObject("obj");
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static JsonObject bindInfo() {

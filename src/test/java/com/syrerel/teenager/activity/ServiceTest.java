@@ -1,0 +1,141 @@
+package com.syrerel.teenager.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.syrerel.teenager.R;
+import com.syrerel.teenager.TestSupport;
+import com.syrerel.teenager.utils.SpDataUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+        JsonObject login = JsonParser.parseString(TestSupport.api("/app/1/member/login",
+                "{\"memb_phone\":\"13800000001\",\"memb_password\":\"secret1\"}", null)).getAsJsonObject();
+        SpDataUtils.writeToken(login.getAsJsonObject("obj").get("token").getAsString());
+        MainActivity.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.stub("/stub/reset", "{}");
+    }
+
+    @Test
+    public void aboutMoreOpensItsScreens() {
+        AboutMoreActivity more = Robolectric.buildActivity(AboutMoreActivity.class).setup().get();
+        int[] rows = {R.id.rl_invite, R.id.rl_benefit, R.id.rl_feedback, R.id.rl_about_us};
+        Class<?>[] screens = {InviteFriendsActivity.class, PromoCodeActivity.class, ServiceCenterActivity.class, AboutUsActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            more.findViewById(rows[i]).performClick();
+            Activity screen = TestSupport.followStarted(more);
+            assertEquals(screens[i], screen.getClass());
+        }
+    }
+
+    @Test
+    public void inviteFriendsShowsTheMembersCode() {
+        Activity invite = Robolectric.buildActivity(InviteFriendsActivity.class).setup().get();
+        TestSupport.waitUntil("the invite code", () -> TestSupport.withText(invite.getWindow().getDecorView(), "TLLPR") != null);
+    }
+
+    @Test
+    public void feedbackIsSentAndATooShortOneRefused() {
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.feedback_et_content)).setText("好");
+        feedback.findViewById(R.id.feedback_tv_submit).performClick();
+        assertEquals("亲，您的意见最少5个字", toast());
+        ((EditText) feedback.findViewById(R.id.feedback_et_content)).setText("老师讲得很清楚，谢谢");
+        feedback.findViewById(R.id.feedback_tv_submit).performClick();
+        TestSupport.waitUntil("the feedback sent", () -> "提交反馈成功".equals(toast()));
+    }
+
+    @Test
+    public void demandNeedsAChoiceThenIsSent() {
+        String json = "{\"mark\":\"0\",\"obj\":[{\"code_name\":\"口语\",\"dict_id\":1},{\"code_name\":\"考试\",\"dict_id\":2}]}";
+        DemandActivity demand = Robolectric.buildActivity(DemandActivity.class,
+                new Intent().putExtra("JUMP_TO_DEMAND", json)).setup().get();
+        demand.findViewById(R.id.btn_next).performClick();
+        assertEquals("请至少选择一个需求", toast());
+        GridView grid = (GridView) demand.findViewById(R.id.gv_demand_list);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        demand.findViewById(R.id.btn_next).performClick();
+        TestSupport.waitUntil("the demand sent", demand::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(demand).getResultCode());
+    }
+
+    @Test
+    public void promoCodeIsReceivedOnlyOnce() {
+        PromoCodeActivity promo = Robolectric.buildActivity(PromoCodeActivity.class).setup().get();
+        ((EditText) promo.findViewById(R.id.promocode_et_code)).setText("WELCOME50");
+        promo.findViewById(R.id.promocode_btn_submit).performClick();
+        TestSupport.waitUntil("the promo code received", promo::isFinishing);
+        PromoCodeActivity again = Robolectric.buildActivity(PromoCodeActivity.class).setup().get();
+        ((EditText) again.findViewById(R.id.promocode_et_code)).setText("WELCOME50");
+        again.findViewById(R.id.promocode_btn_submit).performClick();
+        TestSupport.waitUntil("the second try refused", () -> "该优惠码已兑换".equals(toast()));
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void recordingsAreListedAndOneDeleted() {
+        Activity records = Robolectric.buildActivity(MyRecordActivity.class).setup().get();
+        ListView list = (ListView) records.findViewById(R.id.listview_record);
+        TestSupport.waitUntil("the recordings", () -> rows(list) == 10);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        row.findViewById(R.id.iv_ac_item_more).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_record_dialog_delete).performClick();
+        TestSupport.waitUntil("the recording deleted", () -> "删除成功".equals(toast()));
+        JsonObject page = JsonParser.parseString(TestSupport.api("/app/11/token/member/recording",
+                "{\"currentPage\":\"2\"}", SpDataUtils.readToken())).getAsJsonObject().getAsJsonObject("obj");
+        assertEquals(1, page.getAsJsonArray("recordingLists").size());
+    }
+
+    @Test
+    public void helpArticleListOpensADetail() {
+        HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
+        ListView list = (ListView) help.findViewById(R.id.helpcenter_lv_item);
+        TestSupport.waitUntil("the articles", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        Activity detail = TestSupport.followStarted(help);
+        assertTrue(detail instanceof HelpCenterDetailActivity);
+        assertTrue(detail.getIntent().getStringExtra("id").endsWith("arti_id=20"));
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+}
