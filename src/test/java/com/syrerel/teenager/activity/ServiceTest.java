@@ -2,16 +2,19 @@ package com.syrerel.teenager.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syrerel.teenager.R;
 import com.syrerel.teenager.TestSupport;
+import com.syrerel.teenager.custom.CustomListView;
 import com.syrerel.teenager.utils.SpDataUtils;
 
 import org.junit.After;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -102,6 +106,40 @@ public class ServiceTest {
     }
 
     @Test
+    public void systemMessagesArePaged() {
+        Activity messages = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
+        CustomListView list = (CustomListView) messages.findViewById(R.id.lv_system_message);
+        TestSupport.waitUntil("page one", () -> rows(list) == 10);
+        list.onLoadMore();
+        TestSupport.waitUntil("page two", () -> rows(list) >= 12);
+    }
+
+    @Test
+    public void noteIsEditedThenDeleted() {
+        MyNoteActivity notes = Robolectric.buildActivity(MyNoteActivity.class).setup().get();
+        ListView list = (ListView) notes.findViewById(R.id.lv_note);
+        TestSupport.waitUntil("the notes", () -> rows(list) == 10);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        Activity detail = TestSupport.followStarted(notes);
+        String id = detail.getIntent().getStringExtra("ID");
+
+        detail.findViewById(R.id.iv_share).performClick();
+        sheetItem("编辑");
+        ((EditText) detail.findViewById(R.id.et_title)).setText("新的标题");
+        Shadows.shadowOf(Looper.getMainLooper()).idle(); // butterknife takes one click a frame
+        detail.findViewById(R.id.tv_save).performClick();
+        TestSupport.waitUntil("the note saved", detail::isFinishing);
+        assertTrue(noteList().toString().contains("新的标题"));
+
+        Activity again = Robolectric.buildActivity(NoteDetailActivity.class, new Intent()
+                .putExtra("ID", id).putExtra("TITLE", "新的标题").putExtra("CONTENT", "x")).setup().get();
+        again.findViewById(R.id.iv_share).performClick();
+        sheetItem("删除");
+        TestSupport.waitUntil("the note deleted", again::isFinishing);
+        assertFalse(noteList().toString().contains("新的标题"));
+    }
+
+    @Test
     public void recordingsAreListedAndOneDeleted() {
         Activity records = Robolectric.buildActivity(MyRecordActivity.class).setup().get();
         ListView list = (ListView) records.findViewById(R.id.listview_record);
@@ -133,6 +171,19 @@ public class ServiceTest {
     }
 
 
+
+    private static void sheetItem(String text) {
+        TestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+    }
+
+    private static JsonArray noteList() {
+        JsonArray all = new JsonArray();
+        for (String page : new String[]{"1", "2"}) {
+            all.addAll(JsonParser.parseString(TestSupport.api("/app/10/token/note/list", "{\"currentPage\":\"" + page + "\"}",
+                    SpDataUtils.readToken())).getAsJsonObject().getAsJsonObject("obj").getAsJsonArray("notes"));
+        }
+        return all;
+    }
 
     private static String toast() {
         return ShadowToast.getLatestToast() == null ? null
