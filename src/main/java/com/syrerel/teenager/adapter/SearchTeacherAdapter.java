@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 搜索结果中的老师：头像、名字、标签和关注按钮。
  * 页面实现了 TeacherListAdapter.CollectingTeacher 时，点关注把请求参数和要改成的状态交给页面，
- * 页面请求成功后改写 list 中的 collection_flag（"1" 已关注，"0" 未关注）并刷新。
+ * 页面请求成功后改写 list 中的 collection_flag（"0" 已关注，"1" 未关注）并刷新。
  */
 public class SearchTeacherAdapter extends BaseAdapter {
 
@@ -74,7 +74,7 @@ public class SearchTeacherAdapter extends BaseAdapter {
             }
         }
         holder.tv_content.setText(labels);
-        final boolean collected = "1".equals(teacher.getCollection_flag());
+        final boolean collected = "0".equals(teacher.getCollection_flag());
         holder.tv_follow.setText(collected ? "已关注" : "+ 关注");
         holder.tv_follow.setTextColor(collected ? Color.parseColor("#909090") : Color.parseColor("#000000"));
         if (context instanceof TeacherListAdapter.CollectingTeacher) {
@@ -82,7 +82,7 @@ public class SearchTeacherAdapter extends BaseAdapter {
             holder.tv_follow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String flag = collected ? "0" : "1";
+                    String flag = collected ? "1" : "0";
                     String param = new Gson().toJson(new CollectionSet("" + teacher.getTea_id(), flag));
                     ((TeacherListAdapter.CollectingTeacher) context).onCollecting(param, v, flag, position);
                 }
