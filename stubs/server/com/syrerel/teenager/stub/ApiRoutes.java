@@ -41,6 +41,7 @@ final class ApiRoutes {
         new AccountRoutes(state).addTo(routes);
         new ServiceRoutes(state).addTo(routes);
         new TeacherRoutes(state).addTo(routes);
+        new TeacherDetailRoutes(state).addTo(routes);
         // for tests only
         routes.put("/stub/sms", this::stubSms);
         routes.put("/stub/version", this::stubVersion);

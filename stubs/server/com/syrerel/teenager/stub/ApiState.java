@@ -76,7 +76,8 @@ final class ApiState {
                 bought.addProperty("end_time", buy + find("setmeals", "set_id", bought.get("set_id").getAsInt()).get("set_time").getAsLong() * DAY);
             }
         }
-        String[][] ago = {{"system_messages", "sys_publish_time"}, {"notes", "note_update_time"}, {"recordings", "start_time"}};
+        String[][] ago = {{"system_messages", "sys_publish_time"}, {"notes", "note_update_time"}, {"recordings", "start_time"},
+                {"teacher_comments", "com_time"}};
         for (String[] a : ago) {
             for (JsonObject o : list(a[0])) {
                 o.addProperty(a[1], now - (long) (o.get("days_ago").getAsDouble() * DAY));

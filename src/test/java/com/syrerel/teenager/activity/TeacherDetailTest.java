@@ -1,0 +1,152 @@
+package com.syrerel.teenager.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.syrerel.teenager.R;
+import com.syrerel.teenager.TestSupport;
+import com.syrerel.teenager.utils.SpDataUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class TeacherDetailTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+        JsonObject login = JsonParser.parseString(TestSupport.api("/app/1/member/login",
+                "{\"memb_phone\":\"13800000001\",\"memb_password\":\"secret1\"}", null)).getAsJsonObject();
+        SpDataUtils.writeToken(login.getAsJsonObject("obj").get("token").getAsString());
+        MainActivity.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.stub("/stub/reset", "{}");
+    }
+
+    @Test
+    public void teacherInfoShowsTheTeacherAndItsTabs() {
+        TeacherInfoActivity info = open("101");
+        assertEquals("Emma Brown", text(info, R.id.teacherinfo_head_tv_name));
+        assertEquals("哈佛大学", text(info, R.id.teacherinfo_head_tv_university));
+        assertEquals("6", text(info, R.id.teacherinfo_head_ll_collectionnum));
+        assertEquals("已关注", text(info, R.id.tv_collection));
+        assertNotNull(TestSupport.withText(info.findViewById(R.id.navig_tab), "评价(12)"));
+    }
+
+    @Test
+    public void followThenUnfollowChangesTheCollectionList() {
+        TeacherInfoActivity info = open("102");
+        assertEquals("加关注", text(info, R.id.tv_collection));
+        info.findViewById(R.id.ll_collect).performClick();
+        TestSupport.waitUntil("followed", () -> "已关注".equals(text(info, R.id.tv_collection)));
+        assertTrue(attention().toString().contains("\"tea_id\":102"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle(); // butterknife takes one click a frame
+        info.findViewById(R.id.ll_collect).performClick();
+        TestSupport.waitUntil("unfollowed", () -> "加关注".equals(text(info, R.id.tv_collection)));
+        assertEquals(2, attention().size());
+    }
+
+    @Test
+    public void collectionListShowsTheFollowedTeachers() {
+        Activity collection = Robolectric.buildActivity(TeacherCollectionActivity.class).setup().get();
+        ListView list = (ListView) collection.findViewById(R.id.main_collection_clv_item);
+        TestSupport.waitUntil("the followed teachers", () -> rows(list) == 2);
+        assertNotNull(TestSupport.withText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "Emma Brown"));
+    }
+
+    @Test
+    public void photosOpenAndPage() {
+        TeacherInfoActivity info = open("101");
+        assertEquals("3张", text(info, R.id.tv_photo_num));
+        info.findViewById(R.id.teacherinfo_head_cci_head).performClick();
+        Activity photos = TestSupport.followStarted(info);
+        GridView grid = (GridView) photos.findViewById(R.id.gv_photo);
+        TestSupport.waitUntil("the photos", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        grid.performItemClick(null, 1, 1);
+        Activity wall = TestSupport.followStarted(photos);
+        ViewPager pager = (ViewPager) wall.findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void fansListShowsTheFollowingMembers() {
+        TeacherInfoActivity info = open("101");
+        info.findViewById(R.id.teacherinfo_fans_ll_bg).performClick();
+        Activity fans = TestSupport.followStarted(info);
+        ListView list = (ListView) fans.findViewById(R.id.studycourse_clv_item);
+        TestSupport.waitUntil("the fans", () -> rows(list) == 1);
+        assertNotNull(TestSupport.withText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "小明"));
+    }
+
+    @Test
+    public void evaluationsTabPagesTheComments() {
+        TeacherInfoActivity info = open("101");
+        Fragment evaluate = info.fragmentList.get(3);
+        TestSupport.waitUntil("the evaluate tab", () -> evaluate.getView() != null);
+        ListView list = (ListView) evaluate.getView().findViewById(R.id.teachteacher_lv_item);
+        TestSupport.waitUntil("the first page", () -> rows(list) == 10);
+        assertNotNull(TestSupport.withText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "会根据孩子水平调整。"));
+    }
+
+    @Test
+    public void liveListShowsTheTeachersLivesAndCountsALike() {
+        Activity lives = Robolectric.buildActivity(TeacherLiveListActivity.class,
+                new Intent().putExtra("num", "101")).setup().get();
+        ListView list = (ListView) lives.findViewById(R.id.studycourse_clv_item);
+        TestSupport.waitUntil("the lives", () -> rows(list) == 1);
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.v_like).performClick();
+        TestSupport.waitUntil("the like", () -> TestSupport.api("/app/9/live/his/teacher/list",
+                "{\"id\":\"101\",\"currentPage\":\"1\"}", SpDataUtils.readToken()).contains("\"likes_size\":1,\"is_like\":0"));
+    }
+
+    /** Opens the teacher as the lists do (BaseActivity.startIntentWeb: "id" and "title") and waits for its name. */
+    private static TeacherInfoActivity open(String teaId) {
+        Bundle extras = new Bundle();
+        extras.putString("id", teaId);
+        extras.putString("title", "");
+        TeacherInfoActivity info = Robolectric.buildActivity(TeacherInfoActivity.class,
+                new Intent().putExtras(extras)).setup().get();
+        String name = JsonParser.parseString(TestSupport.api("/app/8/teacher/detail", "{\"tea_id\":\"" + teaId + "\"}", null))
+                .getAsJsonObject().getAsJsonObject("obj").getAsJsonObject("teacher_detail").get("tea_name").getAsString();
+        TestSupport.waitUntil("the teacher's name", () -> name.equals(text(info, R.id.teacherinfo_head_tv_name)));
+        return info;
+    }
+
+    private static JsonArray attention() {
+        return JsonParser.parseString(TestSupport.api("/app/3/token/teachers/attentionlist", "{\"currentPage\":\"1\"}",
+                SpDataUtils.readToken())).getAsJsonObject().getAsJsonObject("obj").getAsJsonArray("attentionList");
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+}
