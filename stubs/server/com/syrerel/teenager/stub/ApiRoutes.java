@@ -42,6 +42,7 @@ final class ApiRoutes {
         new ServiceRoutes(state).addTo(routes);
         new TeacherRoutes(state).addTo(routes);
         new TeacherDetailRoutes(state).addTo(routes);
+        new CourseRoutes(state).addTo(routes);
         // for tests only
         routes.put("/stub/sms", this::stubSms);
         routes.put("/stub/version", this::stubVersion);
