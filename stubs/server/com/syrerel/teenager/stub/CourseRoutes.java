@@ -176,7 +176,7 @@ final class CourseRoutes {
         for (JsonObject o : comments(course)) {
             out.add(comment(o));
         }
-        return ApiServer.Reply.ok(out.isEmpty() ? "暂无评价" : "", page(out, c, "comments"));
+        return ApiServer.Reply.ok(out.isEmpty() ? "暂无评价" : "", TeacherDetailRoutes.page(out, c, "comments"));
     }
 
     /** TeachDetailSet {obj: cate_id, currentPage}: TeacherInfos obj {totalPage, tdNtTeacherCourses}, the category's teachers. */
@@ -192,7 +192,7 @@ final class CourseRoutes {
             o.addProperty("collection_flag", state.collects(c.member, t.get("tea_id").getAsInt()) ? "0" : "1");
             out.add(o);
         }
-        JsonObject obj = page(out, c, "tdNtTeacherCourses");
+        JsonObject obj = TeacherDetailRoutes.page(out, c, "tdNtTeacherCourses");
         obj.add("tdNtTeacherRounds", new JsonArray());
         return ApiServer.Reply.ok(out.isEmpty() ? "暂无老师" : "", obj);
     }
@@ -207,7 +207,7 @@ final class CourseRoutes {
         for (JsonObject t : teachersOf(course.get("cate_id").getAsString())) {
             out.add(ApiState.pick(t, "tea_id", "tea_name", "tea_head_portrait", "tea_total_times", "tea_label", "nationality", "state", "dict_id"));
         }
-        JsonObject obj = page(out, c, "teachers");
+        JsonObject obj = TeacherDetailRoutes.page(out, c, "teachers");
         obj.add("tea_totalPage", obj.remove("totalPage"));
         obj.addProperty("teacher", "teacher");
         return ApiServer.Reply.ok(obj);
@@ -219,7 +219,7 @@ final class CourseRoutes {
      * 2 when booked; courseSize the lessons the member has left.
      */
     private ApiServer.Reply reserveTime(ApiServer.Call c) {
-        JsonObject t = state.find("teachers", "tea_id", number(c.param("tea_id"), -1));
+        JsonObject t = state.find("teachers", "tea_id", TeacherDetailRoutes.number(c.param("tea_id"), -1));
         if (t == null) {
             return ApiServer.Reply.fail("1", "老师不存在");
         }
@@ -273,7 +273,7 @@ final class CourseRoutes {
      * is past, off the teacher's schedule or overlaps a booking of the teacher or the member.
      */
     private ApiServer.Reply book(ApiServer.Call c, boolean experience) {
-        JsonObject t = state.find("teachers", "tea_id", number(c.param("tea_id"), -1));
+        JsonObject t = state.find("teachers", "tea_id", TeacherDetailRoutes.number(c.param("tea_id"), -1));
         JsonObject course = course(c.param("cou_id"));
         if (t == null || course == null) {
             return ApiServer.Reply.fail("1", t == null ? "老师不存在" : "课程不存在");
@@ -372,7 +372,7 @@ final class CourseRoutes {
     }
 
     private JsonObject course(String id) {
-        return state.find("courses", "cou_id", number(id, -1));
+        return state.find("courses", "cou_id", TeacherDetailRoutes.number(id, -1));
     }
 
     private List<JsonObject> teachersOf(String cateId) {
@@ -403,24 +403,4 @@ final class CourseRoutes {
         return out;
     }
 
-    private static JsonObject page(List<JsonObject> items, ApiServer.Call c, String listField) {
-        int size = TeacherRoutes.PAGE_SIZE;
-        int from = Math.min(items.size(), (Math.max(1, number(c.param("currentPage"), 1)) - 1) * size);
-        JsonArray list = new JsonArray();
-        for (JsonObject o : items.subList(from, Math.min(from + size, items.size()))) {
-            list.add(o);
-        }
-        JsonObject obj = new JsonObject();
-        obj.addProperty("totalPage", (items.size() + size - 1) / size);
-        obj.add(listField, list);
-        return obj;
-    }
-
-    private static int number(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
-    }
 }

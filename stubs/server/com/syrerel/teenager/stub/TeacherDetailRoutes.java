@@ -404,7 +404,7 @@ final class TeacherDetailRoutes {
     }
 
     /** Page currentPage (from 1) of items as listField, with the page count as totalPage. */
-    private static JsonObject page(List<JsonObject> items, ApiServer.Call c, String listField) {
+    static JsonObject page(List<JsonObject> items, ApiServer.Call c, String listField) {
         int size = TeacherRoutes.PAGE_SIZE;
         int from = Math.min(items.size(), (Math.max(1, number(c.param("currentPage"), 1)) - 1) * size);
         JsonArray list = new JsonArray();
@@ -417,7 +417,7 @@ final class TeacherDetailRoutes {
         return obj;
     }
 
-    private static int number(String text, int otherwise) {
+    static int number(String text, int otherwise) {
         try {
             return Integer.parseInt(text.trim());
         } catch (NumberFormatException e) {
