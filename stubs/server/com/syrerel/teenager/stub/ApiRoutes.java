@@ -43,6 +43,7 @@ final class ApiRoutes {
         new TeacherRoutes(state).addTo(routes);
         new TeacherDetailRoutes(state).addTo(routes);
         new CourseRoutes(state).addTo(routes);
+        new WalletRoutes(state).addTo(routes);
         // for tests only
         routes.put("/stub/sms", this::stubSms);
         routes.put("/stub/version", this::stubVersion);
