@@ -123,6 +123,35 @@ public class TeacherDetailTest {
                 "{\"id\":\"101\",\"currentPage\":\"1\"}", SpDataUtils.readToken()).contains("\"likes_size\":1,\"is_like\":0"));
     }
 
+    @Test
+    public void courseAndLessonTabsListTheTeachersOwn() {
+        TeacherInfoActivity info = open("101");
+        ListView courses = tabList(info, 1);
+        TestSupport.waitUntil("the courses", () -> rows(courses) == 3);
+        assertNotNull(TestSupport.withText(courses.getAdapter().getView(courses.getHeaderViewsCount(), null, courses), "自然拼读"));
+        ListView lessons = tabList(info, 2);
+        TestSupport.waitUntil("the lessons", () -> rows(lessons) == 1);
+        assertNotNull(TestSupport.withText(lessons.getAdapter().getView(lessons.getHeaderViewsCount(), null, lessons), "微课 1：日常口语"));
+    }
+
+    @Test
+    public void talkAboutShowsTheTeachersIntroduction() {
+        Activity talk = Robolectric.buildActivity(TalkAboutSeeInfoActivity.class,
+                new Intent().putExtra("num", "101")).setup().get();
+        TestSupport.waitUntil("the teacher", () -> "Emma Brown".equals(text(talk, R.id.talkaboutseeinfo_tv_name)));
+        assertEquals("30M", text(talk, R.id.talkaboutseeinfo_tv_time));
+        assertEquals("4.2", text(talk, R.id.talkaboutseeinfo_tv_score));
+    }
+
+    @Test
+    public void evaluationsScreenListsTheComments() {
+        Activity evaluations = Robolectric.buildActivity(TeacherEvaluateActivity.class,
+                new Intent().putExtra("num", "101")).setup().get();
+        ListView list = (ListView) evaluations.findViewById(R.id.studycourse_clv_item);
+        TestSupport.waitUntil("the first page", () -> rows(list) == 10);
+        assertNotNull(TestSupport.withText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "会根据孩子水平调整。"));
+    }
+
     /** Opens the teacher as the lists do (BaseActivity.startIntentWeb: "id" and "title") and waits for its name. */
     private static TeacherInfoActivity open(String teaId) {
         Bundle extras = new Bundle();
@@ -143,6 +172,12 @@ public class TeacherDetailTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static ListView tabList(TeacherInfoActivity info, int tab) {
+        Fragment fragment = info.fragmentList.get(tab);
+        TestSupport.waitUntil("tab " + tab, () -> fragment.getView() != null);
+        return (ListView) fragment.getView().findViewById(R.id.teachteacher_lv_item);
     }
 
     private static int rows(ListView list) {
