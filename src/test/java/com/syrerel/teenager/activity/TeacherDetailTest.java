@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -150,6 +151,18 @@ public class TeacherDetailTest {
         ListView list = (ListView) evaluations.findViewById(R.id.studycourse_clv_item);
         TestSupport.waitUntil("the first page", () -> rows(list) == 10);
         assertNotNull(TestSupport.withText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "会根据孩子水平调整。"));
+    }
+
+    @Test
+    public void messagingATeacherNeedsABoughtSetMeal() {
+        JsonObject login = JsonParser.parseString(TestSupport.api("/app/1/member/login",
+                "{\"memb_phone\":\"13800000002\",\"memb_password\":\"secret2\"}", null)).getAsJsonObject();
+        SpDataUtils.writeToken(login.getAsJsonObject("obj").get("token").getAsString());
+        TeacherInfoActivity info = open("101");
+        info.findViewById(R.id.ll_message).performClick();
+        TestSupport.waitUntil("the refusal", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("购买了课程才能给老师发私信喔~",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString());
     }
 
     /** Opens the teacher as the lists do (BaseActivity.startIntentWeb: "id" and "title") and waits for its name. */
