@@ -77,7 +77,7 @@ final class ApiState {
             }
         }
         String[][] ago = {{"system_messages", "sys_publish_time"}, {"notes", "note_update_time"}, {"recordings", "start_time"},
-                {"teacher_comments", "com_time"}};
+                {"teacher_comments", "com_time"}, {"live_comments", "com_time"}, {"gifts", "his_time"}};
         for (String[] a : ago) {
             for (JsonObject o : list(a[0])) {
                 o.addProperty(a[1], now - (long) (o.get("days_ago").getAsDouble() * DAY));

@@ -231,24 +231,33 @@ final class TeacherDetailRoutes {
         lives.sort(Comparator.comparingLong((JsonObject l) -> l.get("live_cou_his_time").getAsLong()).reversed());
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject l : lives) {
-            JsonObject o = ApiState.pick(l, "live_cou_his_id", "tea_id", "live_cou_his_name", "live_cou_his_picture",
-                    "live_cou_synopsis", "live_cou_size", "live_cou_system_amount", "live_cou_his_time");
-            o.add("live_cou_id", l.get("live_cou_his_id"));
-            o.add("live_cou_time", l.get("minutes"));
-            o.addProperty("live_cou_state", ApiState.liveState(l, now));
-            o.add("tea_name", t.get("tea_name"));
-            o.add("tea_head_portrait", t.get("tea_head_portrait"));
-            JsonObject cat = state.find("categories", "cate_id", l.get("cate_id").getAsInt());
-            o.add("category_id", cat.get("cate_id"));
-            o.add("category_name", cat.get("cate_name"));
-            o.add("labels", t.get("labels"));
-            o.addProperty("collection_flag", state.collects(c.member, t.get("tea_id").getAsInt()) ? "0" : "1");
-            o.addProperty("likes_size", likers(l).size());
-            o.addProperty("is_like", c.member != null && likes(l, c.member) ? 0 : 1);
-            o.addProperty("comment_size", 0);
-            out.add(o);
+            out.add(liveRow(l, c.member, now));
         }
         return ApiServer.Reply.ok(out.isEmpty() ? "暂无直播" : "", page(out, c, "lives"));
+    }
+
+    /**
+     * A live as LivesEntity has it: its state, its teacher (followed: collection_flag "0"), category, likes (is_like 0
+     * when the member liked it, else 1) and comments.
+     */
+    JsonObject liveRow(JsonObject l, JsonObject member, long now) {
+        JsonObject t = state.find("teachers", "tea_id", l.get("tea_id").getAsInt());
+        JsonObject o = ApiState.pick(l, "live_cou_his_id", "tea_id", "live_cou_his_name", "live_cou_his_picture",
+                "live_cou_synopsis", "live_cou_size", "live_cou_system_amount", "live_cou_his_time");
+        o.add("live_cou_id", l.get("live_cou_his_id"));
+        o.add("live_cou_time", l.get("minutes"));
+        o.addProperty("live_cou_state", ApiState.liveState(l, now));
+        o.add("tea_name", t.get("tea_name"));
+        o.add("tea_head_portrait", t.get("tea_head_portrait"));
+        JsonObject cat = state.find("categories", "cate_id", l.get("cate_id").getAsInt());
+        o.add("category_id", cat.get("cate_id"));
+        o.add("category_name", cat.get("cate_name"));
+        o.add("labels", t.get("labels"));
+        o.addProperty("collection_flag", state.collects(member, t.get("tea_id").getAsInt()) ? "0" : "1");
+        o.addProperty("likes_size", likers(l).size());
+        o.addProperty("is_like", member != null && likes(l, member) ? 0 : 1);
+        o.addProperty("comment_size", state.where("live_comments", "live_cou_his_id", l.get("live_cou_his_id").getAsString()).size());
+        return o;
     }
 
     /** LikeRequest {tea_id, live_cou_his_id}: the member likes the live, or takes the like back; answers the likes. */
@@ -376,7 +385,7 @@ final class TeacherDetailRoutes {
         return rec.has("play_size") ? rec.get("play_size").getAsInt() : 0;
     }
 
-    private static JsonArray likers(JsonObject live) {
+    static JsonArray likers(JsonObject live) {
         if (!live.has("liked_by")) {
             live.add("liked_by", new JsonArray());
         }

@@ -1,6 +1,5 @@
 /*
- * Only inflates its layout. No views are bound and no data is requested; the rest comes from
- * BaseActivity.
+ * The member's lives: the unfinished (MainLiveBuyFragment) above the finished (MainLiveFinishFragment).
  */
 package com.syrerel.teenager.activity;
 
@@ -8,12 +7,16 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.syrerel.teenager.R;
+import com.syrerel.teenager.fragment.MainLiveBuyFragment;
+import com.syrerel.teenager.fragment.MainLiveFinishFragment;
 
 public class ActivityLiveAndWe extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_liveandwe);
+        getFragmentManager().beginTransaction().add(R.id.live_unfinished, new MainLiveBuyFragment())
+                .add(R.id.live_finished, new MainLiveFinishFragment()).commit();
 
     }
 
