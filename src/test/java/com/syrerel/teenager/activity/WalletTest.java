@@ -1,0 +1,184 @@
+package com.syrerel.teenager.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.syrerel.teenager.R;
+import com.syrerel.teenager.TestSupport;
+import com.syrerel.teenager.utils.SpDataUtils;
+import com.syrerel.teenager.wxapi.WXPayEntryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    private String token;
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+        JsonObject login = JsonParser.parseString(TestSupport.api("/app/1/member/login",
+                "{\"memb_phone\":\"13800000001\",\"memb_password\":\"secret1\"}", null)).getAsJsonObject();
+        token = login.getAsJsonObject("obj").get("token").getAsString();
+        SpDataUtils.writeToken(token);
+        MainActivity.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.stub("/stub/reset", "{}");
+    }
+
+    @Test
+    public void walletFromTheAccountTabShowsBalanceAndRecords() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectItem(5);
+        TestSupport.waitUntil("the account tab", () -> main.findViewById(R.id.my_wallet) != null);
+        main.findViewById(R.id.my_wallet).performClick();
+        Activity wallet = TestSupport.followStarted(main);
+        assertTrue(wallet instanceof MyWalletActivity);
+        TextView balance = (TextView) wallet.findViewById(R.id.tv_balance);
+        ListView records = (ListView) wallet.findViewById(R.id.listview);
+        TestSupport.waitUntil("balance and records", () -> "￥200.0".equals(balance.getText().toString())
+                && ((HeaderViewListAdapter) records.getAdapter()).getWrappedAdapter().getCount() == 2);
+        View newest = records.getAdapter().getView(records.getHeaderViewsCount(), null, records);
+        assertNotNull(TestSupport.withText(newest, "基础套餐"));
+        assertNotNull(TestSupport.withText(newest, "-¥1999.00"));
+        assertNotNull(TestSupport.withText(newest, "支付成功"));
+    }
+
+    @Test
+    public void rechargeThroughAChannelEndsUnpaid() {
+        Activity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        wallet.findViewById(R.id.tv_recharge).performClick();
+        Activity recharge = TestSupport.followStarted(wallet);
+        recharge.findViewById(R.id.wechat_pay).performClick();
+        Activity status = payAndFollow(recharge);
+        assertEquals("您的支付失败了", ((TextView) status.findViewById(R.id.paystatus_tv_pay)).getText().toString());
+        assertEquals(200.0, balance(), 0);
+        JsonObject bill = JsonParser.parseString(TestSupport.api("/payment/token/student/wallet", "{\"currentPage\":\"1\"}", token))
+                .getAsJsonObject().getAsJsonObject("obj").getAsJsonObject("bills").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("recharge", bill.get("goodsCategoryCode").getAsString());
+        assertEquals(50.0, bill.get("amount").getAsDouble(), 0);
+        assertEquals(1, bill.get("paymentStatus").getAsInt());
+    }
+
+    @Test
+    public void buyingASetMealWithTheBalanceListsItAsUnfinished() {
+        Activity purchase = mealPurchase("305", "周末套餐", "150.0");
+        View pop = openBuyPopup(purchase);
+        TextView balance = (TextView) pop.findViewById(R.id.mealpurchase_tv_yue);
+        TestSupport.waitUntil("the balance", () -> "余额（剩余￥200.0）".equals(balance.getText().toString()));
+        pop.findViewById(R.id.mealpurchase_pop_ll_yue).performClick();
+        Activity status = TestSupport.followStarted(purchase);
+        assertEquals("您的支付成功了", ((TextView) status.findViewById(R.id.paystatus_tv_pay)).getText().toString());
+        assertEquals(50.0, balance(), 0);
+        Activity mine = Robolectric.buildActivity(MyMealActivity.class).setup().get();
+        ListView have = (ListView) mine.findViewById(R.id.mymeal_lv_have);
+        TestSupport.waitUntil("the unfinished set meals", () -> have.getAdapter() != null && have.getAdapter().getCount() == 2);
+        assertNotNull(TestSupport.withText(have.getAdapter().getView(1, null, have), "周末套餐"));
+    }
+
+    @Test
+    public void buyingWithTooLittleBalanceIsRefused() {
+        Activity purchase = mealPurchase("302", "基础套餐", "1999.0");
+        openBuyPopup(purchase).findViewById(R.id.mealpurchase_pop_ll_yue).performClick();
+        assertEquals("您的余额不足", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString());
+        assertEquals(200.0, balance(), 0);
+    }
+
+    @Test
+    public void myMealsListTheBoughtAndMoreSetMeals() {
+        Activity mine = Robolectric.buildActivity(MyMealActivity.class).setup().get();
+        ListView have = (ListView) mine.findViewById(R.id.mymeal_lv_have);
+        ListView recommend = (ListView) mine.findViewById(R.id.mymeal_lv_recommend);
+        TestSupport.waitUntil("my set meals", () -> have.getAdapter() != null && recommend.getAdapter() != null);
+        assertEquals(1, have.getAdapter().getCount());
+        assertNotNull(TestSupport.withText(have.getAdapter().getView(0, null, have), "剩余时长：375分钟"));
+        mine.findViewById(R.id.mymeal_btn_more).performClick();
+        Activity more = TestSupport.followStarted(mine);
+        ListView all = (ListView) more.findViewById(R.id.mymealmore_lv_item);
+        TestSupport.waitUntil("the set meals on sale", () -> all.getAdapter() != null && all.getAdapter().getCount() == 5);
+    }
+
+    @Test
+    public void ensureOrderAndPaymentShowTheOrderAndAChannelLeavesItUnpaid() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnsureOrderActivity2.class)
+                .putExtra("couID", "202").putExtra("setname", "基础套餐").putExtra("set_id", "302")
+                .putExtra("now_price", "1999.0").putExtra("cou_size", "20").putExtra("cou_time", "25");
+        Activity ensure = Robolectric.buildActivity(EnsureOrderActivity2.class, intent).setup().get();
+        assertEquals("基础套餐", ((TextView) ensure.findViewById(R.id.tv_course_name)).getText().toString());
+        ensure.findViewById(R.id.bt_commit).performClick();
+        Activity payment = TestSupport.followStarted(ensure);
+        TextView needPay = (TextView) payment.findViewById(R.id.tv_need_pay);
+        TestSupport.waitUntil("the balance", () -> "200.0".equals(((TextView) payment.findViewById(R.id.tv_account_yue)).getText().toString()));
+        assertEquals("1999.0", ((TextView) payment.findViewById(R.id.tv_pay_money)).getText().toString());
+        assertEquals("1799.00", needPay.getText().toString());
+        payment.findViewById(R.id.entry_weixinpay).performClick();
+        Activity pay = TestSupport.followStarted(payment);
+        assertTrue(pay instanceof WXPayEntryActivity);
+        returnResult(payment, pay);
+        assertEquals("支付失败:用户取消支付", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString());
+        assertEquals(200.0, balance(), 0);
+    }
+
+    @Test
+    public void payStatusShowsFailureWhenTheChannelIsNotPaid() {
+        Activity purchase = mealPurchase("303", "进阶套餐", "4299.0");
+        openBuyPopup(purchase).findViewById(R.id.mealpurchase_pop_ll_zhifupay).performClick();
+        Activity status = payAndFollow(purchase);
+        assertEquals("您的支付失败了", ((TextView) status.findViewById(R.id.paystatus_tv_pay)).getText().toString());
+        assertEquals(View.VISIBLE, status.findViewById(R.id.paystatus_btn_faild).getVisibility());
+    }
+
+    /** MealPurchaseActivity with the set meal extras it reads. */
+    private Activity mealPurchase(String setId, String name, String amount) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MealPurchaseActivity.class)
+                .putExtra("set_id", setId).putExtra("setname", name).putExtra("setamount", amount)
+                .putExtra("settype", "2").putExtra("settime", "25").putExtra("set_limit", "0").putExtra("set_size", "4");
+        return Robolectric.buildActivity(MealPurchaseActivity.class, intent).setup().get();
+    }
+
+    /** Opens the buy popup: the balance row and the pay channels. */
+    private View openBuyPopup(Activity purchase) {
+        purchase.findViewById(R.id.mealpurchase_btn_buy).performClick();
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The pay screen the activity starts answers; its answer goes back to the activity, which starts the next one. */
+    private Activity payAndFollow(Activity from) {
+        Activity pay = TestSupport.followStarted(from);
+        returnResult(from, pay);
+        return TestSupport.followStarted(from);
+    }
+
+    private void returnResult(Activity from, Activity pay) {
+        ShadowActivity shadow = Shadows.shadowOf(pay);
+        assertTrue(pay.isFinishing());
+        Shadows.shadowOf(from).receiveResult(pay.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    private double balance() {
+        return JsonParser.parseString(TestSupport.api("/app/3/token/member/balance", "{}", token)).getAsJsonObject()
+                .getAsJsonObject("obj").get("memb_balance").getAsDouble();
+    }
+}
