@@ -78,6 +78,14 @@ public class EnsureOrderActivity2 extends BaseActivity implements View.OnClickLi
 			now_price = intent.getStringExtra("now_price");
 			cou_time = intent.getStringExtra("cou_time");
 			cou_size = intent.getStringExtra("cou_size");
+			ste = (MyMealUnFinish.ObjEntity.SetmealsEntity) intent.getSerializableExtra("obj");
+			if (ste != null) {
+				name = ste.getSet_name();
+				picture = ste.getSet_picture();
+				set_id = "" + ste.getSet_id();
+				now_price = "" + ste.getSet_amout();
+				cou_size = "" + ste.getSet_size();
+			}
 			tvCourseSum.setText("共" + cou_size + "课时");
 			setData(name, type, time, amount, price, set_id, set_limit, set_size, picture, now_price);
 

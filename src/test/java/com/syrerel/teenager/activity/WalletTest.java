@@ -121,6 +121,23 @@ public class WalletTest {
     }
 
     @Test
+    public void setMealFromMyMealsBoughtWithTheBalanceOnThePaymentScreen() {
+        Activity mine = Robolectric.buildActivity(MyMealActivity.class).setup().get();
+        ListView recommend = (ListView) mine.findViewById(R.id.mymeal_lv_recommend);
+        TestSupport.waitUntil("the set meals", () -> recommend.getAdapter() != null && recommend.getAdapter().getCount() == 5);
+        recommend.performItemClick(null, 4, 4);
+        Activity ensure = TestSupport.followStarted(mine);
+        assertEquals("周末套餐", ((TextView) ensure.findViewById(R.id.tv_course_name)).getText().toString());
+        ensure.findViewById(R.id.bt_commit).performClick();
+        Activity payment = TestSupport.followStarted(ensure);
+        TestSupport.waitUntil("the balance", () -> "0".equals(((TextView) payment.findViewById(R.id.tv_need_pay)).getText().toString()));
+        payment.findViewById(R.id.bt_payment_buy).performClick();
+        Activity status = TestSupport.followStarted(payment);
+        assertEquals("您的支付成功了", ((TextView) status.findViewById(R.id.paystatus_tv_pay)).getText().toString());
+        assertEquals(50.0, balance(), 0);
+    }
+
+    @Test
     public void ensureOrderAndPaymentShowTheOrderAndAChannelLeavesItUnpaid() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnsureOrderActivity2.class)
                 .putExtra("couID", "202").putExtra("setname", "基础套餐").putExtra("set_id", "302")
