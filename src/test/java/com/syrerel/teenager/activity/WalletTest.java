@@ -83,6 +83,19 @@ public class WalletTest {
     }
 
     @Test
+    public void rechargeAndMealScreenListsTheSetMealsOnSale() {
+        Activity screen = Robolectric.buildActivity(RechargeAndMealActivity.class).setup().get();
+        screen.findViewById(R.id.recharge_btn_meal).performClick();
+        int onSale = JsonParser.parseString(TestSupport.api("/app/5/member/setmeal/list", "{\"currentPage\":\"0\"}",
+                SpDataUtils.readToken())).getAsJsonObject().getAsJsonObject("obj").getAsJsonArray("setmeals").size();
+        TestSupport.waitUntil("the set meals", () -> {
+            ListView list = (ListView) screen.findViewById(R.id.mymeal_lv_recommend);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() == onSale;
+        });
+        assertTrue(onSale > 0);
+    }
+
+    @Test
     public void buyingASetMealWithTheBalanceListsItAsUnfinished() {
         Activity purchase = mealPurchase("305", "周末套餐", "150.0");
         View pop = openBuyPopup(purchase);
