@@ -136,7 +136,7 @@ public class MyMealFragment extends BaseFragment {
                                 L.e("我的套餐" + responseInfo.result);
                                 if (!transData.equals(responseInfo.result)) {
                                     if (unFinish.getObj().getTdNtMembSetmealLists() != null && unFinish.getObj().getTdNtMembSetmealLists().size() > 0) {
-                                        isHaveMeal("1");
+                                        isHaveMeal("0");
                                     }
                                     if (unFinish.getMark().equals("0")) {
                                         transData = responseInfo.result;

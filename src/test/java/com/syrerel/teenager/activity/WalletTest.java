@@ -83,7 +83,7 @@ public class WalletTest {
     }
 
     @Test
-    public void rechargeAndMealScreenListsTheSetMealsOnSale() {
+    public void rechargeAndMealScreenListsTheMembersAndTheOnSaleSetMeals() {
         Activity screen = Robolectric.buildActivity(RechargeAndMealActivity.class).setup().get();
         screen.findViewById(R.id.recharge_btn_meal).performClick();
         int onSale = JsonParser.parseString(TestSupport.api("/app/5/member/setmeal/list", "{\"currentPage\":\"0\"}",
@@ -93,6 +93,8 @@ public class WalletTest {
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() == onSale;
         });
         assertTrue(onSale > 0);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.mymeal_lv_have).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.mymeal_ll_nohave).getVisibility());
     }
 
     @Test
