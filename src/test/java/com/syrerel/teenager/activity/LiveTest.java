@@ -63,6 +63,16 @@ public class LiveTest {
     }
 
     @Test
+    public void giftListShowsTheMembersGifts() {
+        MainActivity main = liveTab();
+        main.findViewById(R.id.ll_gift).performClick();
+        Activity gifts = TestSupport.followStarted(main);
+        ListView list = (ListView) gifts.findViewById(R.id.rankinglist_clv_item);
+        TestSupport.waitUntil("the gifts", () -> rows(list).getCount() == 2);
+        assertNotNull(TestSupport.withText(row(list, 0), "送给Emma Brown掌声"));
+    }
+
+    @Test
     public void categoryFromTheStripNarrowsTheList() {
         MainActivity main = liveTab();
         RecyclerView strip = (RecyclerView) main.findViewById(R.id.rv_sort);
