@@ -40,8 +40,8 @@ public class CurrculumTimePageAdapter extends FragmentPagerAdapter{
 				}
 			}
 		}
-		// The second argument is 0 for page 0 and position+1 otherwise, so page 3 passes 4.
-		return position == 0 ? TimeTableCallTeacherFragment.newInstance(list, 0): TimeTableCallTeacherFragment.newInstance(list,position+1);
+		// The second argument is the day's place in the week counted from 1, so page 0 (Sunday) passes 1 and page 3 passes 4.
+		return position == 0 ? TimeTableCallTeacherFragment.newInstance(list, 1): TimeTableCallTeacherFragment.newInstance(list,position+1);
 	}
 
 	@Override

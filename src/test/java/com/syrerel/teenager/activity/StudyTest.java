@@ -5,6 +5,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -38,6 +39,7 @@ import java.util.Calendar;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -65,6 +67,12 @@ public class StudyTest {
         TestSupport.waitUntil("the course", () -> main.findViewById(R.id.studycenter_rl_tv_title) != null
                 && "少儿口语".equals(((TextView) main.findViewById(R.id.studycenter_rl_tv_title)).getText().toString()));
         assertEquals("进度 05/20", ((TextView) main.findViewById(R.id.studycenter_rl_tv_speed)).getText().toString());
+        CompoundButton videos = (CompoundButton) main.findViewById(R.id.main_switchbutton_lock);
+        assertFalse(videos.isChecked());
+        videos.performClick();
+        TestSupport.waitUntil("the video switch kept", () -> "0".equals(JsonParser.parseString(TestSupport.api(
+                "/app/8/token/member/me", "{}", token)).getAsJsonObject().getAsJsonObject("obj").get("video_switch").getAsString()));
+        assertTrue(videos.isChecked());
 
         main.findViewById(R.id.studycenter_rl_subject).performClick();
         Activity courses = TestSupport.followStarted(main);
