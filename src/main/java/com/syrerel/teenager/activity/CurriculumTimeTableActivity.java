@@ -230,11 +230,11 @@ public class CurriculumTimeTableActivity extends BaseActivity implements View.On
         int nowYear = DateUtil.getYear();//年
         int nowMonth = DateUtil.getMonth();//月
         int nowDay = DateUtil.getCurrentMonthDay();//日
-        // afterDay uses the same numbering as seletWeek, 1 for Sunday through 7 for Saturday. The
-        // value is passed straight to setCurrentItem as a page index.
+        // afterDay uses the same numbering as seletWeek, 1 for Sunday through 7 for Saturday, so
+        // today's page index is afterDay - 1.
         int afterDay = DateUtil.afterDay(nowYear, nowMonth, nowDay);
 
-        timetableVpBg.setCurrentItem(afterDay);
+        timetableVpBg.setCurrentItem(afterDay - 1);
 
     }
 

@@ -22,6 +22,7 @@ import com.syrerel.teenager.fragment.TimetableCompletedFragment;
 import com.syrerel.teenager.fragment.TimetableUnfinishFragment;
 import com.syrerel.teenager.TestSupport;
 import com.syrerel.teenager.custom.CustomListView;
+import com.syrerel.teenager.domain.ReserveListEntity;
 import com.syrerel.teenager.utils.SpDataUtils;
 
 import org.junit.After;
@@ -131,6 +132,18 @@ public class StudyTest {
         ListView completed = timetable(table, TimetableCompletedFragment.class);
         TestSupport.waitUntil("the finished course", () -> rows(completed) == 1);
         assertNotNull(TestSupport.withText(completed.getAdapter().getView(completed.getHeaderViewsCount(), null, completed), "自然拼读"));
+    }
+
+    @Test
+    public void curriculumTimetableOpensOnTodayWithTheWeeksLessons() {
+        Intent intent = new Intent().putExtra("entity", new ReserveListEntity(202, "2", "", "少儿口语", ""));
+        Activity week = Robolectric.buildActivity(CurriculumTimeTableActivity.class, intent).setup().get();
+        ViewPager pager = (ViewPager) week.findViewById(R.id.timetable_vp_bg);
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(lesson(603).get("reserve_start_time").getAsLong());
+        int hour = at.get(Calendar.HOUR_OF_DAY);
+        TestSupport.waitUntil("the lesson in the week", () -> TestSupport.withText(pager, hour + ":00-" + (hour + 1) + ":00") != null);
+        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1, pager.getCurrentItem());
     }
 
     @Test
