@@ -74,8 +74,10 @@ final class StudyRoutes {
 
     /** LearnRecords obj {studyTeachLists, currentPage, totalRecord, totalPage}: the member's finished lessons, newest first. */
     private ApiServer.Reply records(ApiServer.Call c) {
+        List<JsonObject> finished = reserves(c.member, "F");
+        finished.sort(Comparator.comparingLong((JsonObject r) -> r.get("reserve_start_time").getAsLong()).reversed());
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject r : reserves(c.member, "F")) {
+        for (JsonObject r : finished) {
             JsonObject course = course(r);
             JsonObject o = new JsonObject();
             o.add("stt_id", r.get("reserve_id"));
@@ -85,7 +87,6 @@ final class StudyRoutes {
             o.add("study_cou_picture", picture(course));
             out.add(o);
         }
-        out.sort(Comparator.comparingLong((JsonObject o) -> reserve(c.member, o.get("stt_id").getAsString()).get("reserve_start_time").getAsLong()).reversed());
         JsonObject obj = TeacherDetailRoutes.page(out, c, "studyTeachLists");
         obj.addProperty("currentPage", Math.max(1, TeacherDetailRoutes.number(c.param("currentPage"), 1)));
         obj.addProperty("totalRecord", out.size());
