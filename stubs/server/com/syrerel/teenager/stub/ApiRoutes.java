@@ -45,6 +45,7 @@ final class ApiRoutes {
         new CourseRoutes(state).addTo(routes);
         new WalletRoutes(state).addTo(routes);
         new LiveRoutes(state).addTo(routes);
+        new StudyRoutes(state).addTo(routes);
         // for tests only
         routes.put("/stub/sms", this::stubSms);
         routes.put("/stub/version", this::stubVersion);
