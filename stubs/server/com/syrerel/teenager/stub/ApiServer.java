@@ -72,6 +72,7 @@ public final class ApiServer {
             List<String> bound = new ArrayList<>();
             try {
                 ApiRoutes routes = new ApiRoutes(new ApiState(new File(dir, "server-data.json")));
+                new ClassroomServer(routes.state).start();
                 HttpHandler handler = ex -> handle(routes, ex);
                 ExecutorService pool = Executors.newCachedThreadPool(r -> {
                     Thread t = new Thread(r, "api-stub");

@@ -1,0 +1,226 @@
+package com.syrerel.teenager.activity;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.syrerel.teenager.R;
+import com.syrerel.teenager.TestSupport;
+import com.syrerel.teenager.custom.GraffitiView;
+import com.syrerel.teenager.rongim.VideoChatActivity;
+import com.syrerel.teenager.utils.SpDataUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowPath;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The classroom: booked lesson 9603 of member 1 (teacher 107, course 202 with 7 courseware pages). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ClassroomTest.DeviceSurfaceView.class)
+public class ClassroomTest {
+    private ActivityController<VideoChatActivity> classroom;
+    private Teacher teacher;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+        JsonObject login = JsonParser.parseString(TestSupport.api("/app/1/member/login",
+                "{\"memb_phone\":\"13800000001\",\"memb_password\":\"secret1\"}", null)).getAsJsonObject();
+        SpDataUtils.writeToken(login.getAsJsonObject("obj").get("token").getAsString());
+        MainActivity.instance = null;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        teacher = new Teacher();
+        teacher.send("{\"head\":{\"ntClientRole\":2},\"body\":{\"action\":\"createSession\",\"roomId\":9603}}");
+        teacher.expectJoin(1);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        teacher.socket.close();
+        if (classroom != null) {
+            classroom.pause().stop().destroy();
+            // the link manager wakes every 5 s: let the next check see the room left before another test enters
+            long end = System.currentTimeMillis() + 5200;
+            TestSupport.waitUntil("the link closed", () -> !linkUp() && System.currentTimeMillis() > end);
+        }
+        TestSupport.stub("/stub/reset", "{}");
+    }
+
+    @Test
+    public void enteringTheBookedLessonJoinsTheVideoChannelAndTheRoom() throws Exception {
+        VideoChatActivity activity = enter();
+        assertEquals("王老师", ((TextView) activity.findViewById(R.id.talkabout_iv_teacher_name)).getText().toString());
+        assertEquals("1/7", ((TextView) activity.findViewById(R.id.talkabout_tv_curpageend)).getText().toString());
+        assertTrue(((FrameLayout) activity.findViewById(R.id.local_video_view_container)).getChildAt(0) instanceof SurfaceView);
+        Object engine = ReflectionHelpers.getField(activity, "mRtcEngine");
+        assertEquals("syrerel_teenager_9603", ReflectionHelpers.getField(engine, "channel"));
+    }
+
+    @Test
+    public void theTeachersTrailIsDrawnScaledToThisScreen() throws Exception {
+        VideoChatActivity activity = enter();
+        GraffitiView board = (GraffitiView) activity.findViewById(R.id.graffiti_view);
+        DeviceHolder holder = (DeviceHolder) board.getHolder();
+        teacher.send("{\"action\":\"drawing\",\"trails\":{\"deviceWidth\":640,\"deviceHeight\":940,"
+                + "\"path\":[{\"x\":100,\"y\":200},{\"x\":300,\"y\":400},{\"x\":500,\"y\":600}]}}");
+        TestSupport.waitUntil("the trail drawn", () -> holder.canvas != null
+                && ((ShadowCanvas) Shadow.extract(holder.canvas)).getPathPaintHistoryCount() == 2);
+        ShadowCanvas canvas = Shadow.extract(holder.canvas);
+        // the teacher's screen is twice this one (320 x 470): (300, 400) lands on (150, 200)
+        ShadowPath.Point second = Shadows.shadowOf(canvas.getDrawnPath(1)).getPoints().get(1);
+        assertEquals(150f, second.getX(), 0);
+        assertEquals(200f, second.getY(), 0);
+    }
+
+    @Test
+    public void theTeachersPageTurnsTheCourseware() throws Exception {
+        VideoChatActivity activity = enter();
+        teacher.send("{\"action\":\"toPage\",\"page\":3}");
+        TextView page = (TextView) activity.findViewById(R.id.talkabout_tv_curpageend);
+        TestSupport.waitUntil("page 3", () -> "3/7".equals(page.getText().toString()));
+    }
+
+    @Test
+    public void leavingTellsTheServerAndClosesTheLink() throws Exception {
+        VideoChatActivity activity = enter();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        TestSupport.waitUntil("the leave sent", () -> JsonParser.parseString(TestSupport.stub("/stub/classroom?roomId=9603", null))
+                .getAsJsonObject().get("tip").getAsString().equals("点击返回按钮"));
+        classroom.pause().stop().destroy();
+        classroom = null;
+        TestSupport.waitUntil("the link closed", () -> {
+            teacher.send("{\"action\":\"createSession\",\"roomId\":9603}");
+            return teacher.joined() == 1;
+        });
+    }
+
+    @Test
+    public void aDeniedCameraClosesTheClassroom() throws Exception {
+        VideoChatActivity activity = enter(false);
+        assertEquals(Manifest.permission.CAMERA, Shadows.shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        activity.onRequestPermissionsResult(23, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_DENIED});
+        assertTrue(activity.isFinishing());
+        assertNull(ReflectionHelpers.getField(activity, "mRtcEngine"));
+    }
+
+    private VideoChatActivity enter() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        return enter(true);
+    }
+
+    /** Starts the lesson from StartClassActivity as the home page's reminder does, and waits for the link to join the room. */
+    private VideoChatActivity enter(boolean joins) throws Exception {
+        StartClassActivity start = Robolectric.buildActivity(StartClassActivity.class, new Intent().putExtra("RoomId", "9603")
+                .putExtra("teacherUrl", "/upload/teacher/t107.png").putExtra("date", "10:00")
+                .putExtra("inTheClassBeanCourseName", "少儿口语")).setup().get();
+        start.findViewById(R.id.tv_start_class).performClick();
+        Intent[] next = new Intent[1];
+        TestSupport.waitUntil("the classroom opened", () -> (next[0] = Shadows.shadowOf(start).getNextStartedActivity()) != null);
+        classroom = Robolectric.buildActivity(VideoChatActivity.class, next[0]).setup();
+        GraffitiView board = (GraffitiView) classroom.get().findViewById(R.id.graffiti_view);
+        // on a device the drawing surface is created once the board shows
+        board.surfaceCreated(board.getHolder());
+        if (joins) {
+            teacher.expectJoin(2);
+        }
+        return classroom.get();
+    }
+
+    private static boolean linkUp() throws Exception {
+        return ReflectionHelpers.getStaticField(Class.forName("com.syrerel.teenager.rongim.TcpClientManager"), "connSuccessed");
+    }
+
+    /** The teacher's side of the room: a plain socket speaking the classroom server's lines. */
+    private static final class Teacher {
+        final Socket socket = new Socket("live.teenager.example", 8813);
+        final BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+
+        Teacher() throws Exception {
+        }
+
+        void send(String line) throws Exception {
+            OutputStream out = socket.getOutputStream();
+            out.write((line + "\r\n").getBytes(StandardCharsets.UTF_8));
+            out.flush();
+        }
+
+        /** The clients count of the latest "connect" line received, or 0 if none came. */
+        int joined() throws Exception {
+            int clients = 0;
+            Thread.sleep(50);
+            while (in.ready()) {
+                JsonObject o = JsonParser.parseString(in.readLine()).getAsJsonObject();
+                if (o.get("action").getAsString().equals("connect")) {
+                    clients = o.get("clients").getAsInt();
+                }
+            }
+            return clients;
+        }
+
+        void expectJoin(int clients) {
+            TestSupport.waitUntil(clients + " in the room", () -> joined() == clients);
+        }
+    }
+
+    /** A drawing surface as a device has one: each lock hands out a fresh canvas. */
+    public static class DeviceHolder extends ShadowSurfaceView.FakeSurfaceHolder {
+        Canvas canvas;
+
+        @Override
+        public Canvas lockCanvas() {
+            canvas = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+            return canvas;
+        }
+    }
+
+    @Implements(SurfaceView.class)
+    public static class DeviceSurfaceView extends ShadowSurfaceView {
+        private final DeviceHolder holder = new DeviceHolder();
+
+        @Implementation
+        @Override
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
+    }
+}
