@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowPath;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
@@ -46,6 +49,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -130,7 +135,7 @@ public class ClassroomTest {
         classroom = null;
         TestSupport.waitUntil("the link closed", () -> {
             teacher.send("{\"action\":\"createSession\",\"roomId\":9603}");
-            return teacher.joined() == 1;
+            return teacher.joined(1);
         });
     }
 
@@ -141,6 +146,44 @@ public class ClassroomTest {
         activity.onRequestPermissionsResult(23, new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_DENIED});
         assertTrue(activity.isFinishing());
         assertNull(ReflectionHelpers.getField(activity, "mRtcEngine"));
+    }
+
+    @Test
+    public void aRoomNotBookedIsRefused() {
+        StartClassActivity start = Robolectric.buildActivity(StartClassActivity.class, new Intent().putExtra("RoomId", "9601")
+                .putExtra("teacherUrl", "/upload/teacher/t101.png")).setup().get();
+        start.findViewById(R.id.tv_start_class).performClick();
+        TestSupport.waitUntil("the refusal", () -> "您没有预约这节课".equals(toast()));
+        assertNull(Shadows.shadowOf(start).getNextStartedActivity());
+    }
+
+    @Test
+    public void theClassroomOpensAtTheTeachersPageAndGoesNoFurther() throws Exception {
+        teacher.send("{\"action\":\"toPage\",\"page\":4}");
+        teacher.send("{\"action\":\"heartBeat\"}");
+        TestSupport.waitUntil("the page kept", () -> teacher.latest("heartBeat") != null);
+        VideoChatActivity activity = enter();
+        assertEquals("4/7", ((TextView) activity.findViewById(R.id.talkabout_tv_curpageend)).getText().toString());
+        activity.findViewById(R.id.talkabout_iv_right).performClick();
+        assertEquals("老师还没翻页", toast());
+    }
+
+    @Test
+    public void theLessonChatSendsATypedText() throws Exception {
+        VideoChatActivity activity = enter();
+        activity.findViewById(R.id.iv_to_talkabout_listview).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.conversation_et_input)).setText("Hello, teacher");
+        activity.findViewById(R.id.conversation_tv_send).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ListView messages = (ListView) activity.findViewById(R.id.conversation_lv_messages);
+        assertEquals(1, messages.getAdapter().getCount());
+        assertTrue(messages.getAdapter().getItem(0).toString().endsWith("我：Hello, teacher"));
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     private VideoChatActivity enter() throws Exception {
@@ -174,6 +217,7 @@ public class ClassroomTest {
     private static final class Teacher {
         final Socket socket = new Socket("live.teenager.example", 8813);
         final BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+        final Map<String, JsonObject> last = new HashMap<>();
 
         Teacher() throws Exception {
         }
@@ -184,21 +228,23 @@ public class ClassroomTest {
             out.flush();
         }
 
-        /** The clients count of the latest "connect" line received, or 0 if none came. */
-        int joined() throws Exception {
-            int clients = 0;
+        /** Reads the lines that came; the latest of each action is kept, and the one of action answered (or null). */
+        JsonObject latest(String action) throws Exception {
             Thread.sleep(50);
             while (in.ready()) {
                 JsonObject o = JsonParser.parseString(in.readLine()).getAsJsonObject();
-                if (o.get("action").getAsString().equals("connect")) {
-                    clients = o.get("clients").getAsInt();
-                }
+                last.put(o.get("action").getAsString(), o);
             }
-            return clients;
+            return last.get(action);
+        }
+
+        boolean joined(int clients) throws Exception {
+            JsonObject connect = latest("connect");
+            return connect != null && connect.get("clients").getAsInt() == clients;
         }
 
         void expectJoin(int clients) {
-            TestSupport.waitUntil(clients + " in the room", () -> joined() == clients);
+            TestSupport.waitUntil(clients + " in the room", () -> joined(clients));
         }
     }
 
