@@ -4,6 +4,7 @@
  * or on the ports of -Dteenager.stub.ports (comma-separated, the last one HTTPS);
  * the JVM hosts file stubs/hosts points every host name the app names there. It routes on the path whatever the host:
  * ApiRoutes holds the paths, ApiState the in-memory state seeded from stubs/server-data.json.
+ * start() also starts the classroom's TCP stand-in, ClassroomServer (port 8813).
  */
 package com.syrerel.teenager.stub;
 
