@@ -46,6 +46,7 @@ final class ApiRoutes {
         new WalletRoutes(state).addTo(routes);
         new LiveRoutes(state).addTo(routes);
         new StudyRoutes(state).addTo(routes);
+        new ClassroomRoutes(state).addTo(routes);
         // for tests only
         routes.put("/stub/sms", this::stubSms);
         routes.put("/stub/version", this::stubVersion);

@@ -4,6 +4,7 @@
  * or on the ports of -Dteenager.stub.ports (comma-separated, the last one HTTPS);
  * the JVM hosts file stubs/hosts points every host name the app names there. It routes on the path whatever the host:
  * ApiRoutes holds the paths, ApiState the in-memory state seeded from stubs/server-data.json.
+ * start() also starts the classroom's TCP stand-in, ClassroomServer (port 8813).
  */
 package com.syrerel.teenager.stub;
 
@@ -72,6 +73,7 @@ public final class ApiServer {
             List<String> bound = new ArrayList<>();
             try {
                 ApiRoutes routes = new ApiRoutes(new ApiState(new File(dir, "server-data.json")));
+                new ClassroomServer(routes.state).start();
                 HttpHandler handler = ex -> handle(routes, ex);
                 ExecutorService pool = Executors.newCachedThreadPool(r -> {
                     Thread t = new Thread(r, "api-stub");
