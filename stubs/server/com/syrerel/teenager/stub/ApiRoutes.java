@@ -44,6 +44,7 @@ final class ApiRoutes {
         new TeacherDetailRoutes(state).addTo(routes);
         new CourseRoutes(state).addTo(routes);
         new WalletRoutes(state).addTo(routes);
+        new WeCourseRoutes(state).addTo(routes);
         // for tests only
         routes.put("/stub/sms", this::stubSms);
         routes.put("/stub/version", this::stubVersion);

@@ -24,6 +24,7 @@ final class WalletRoutes {
     private ApiServer.Reply balance(ApiServer.Call c) {
         JsonObject obj = new JsonObject();
         obj.add("memb_balance", c.member.get("balance"));
+        obj.add("vipPrice", state.data.get("weike_vip_price"));
         return ApiServer.Reply.ok(obj);
     }
 }

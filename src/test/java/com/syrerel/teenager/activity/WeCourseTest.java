@@ -1,0 +1,221 @@
+package com.syrerel.teenager.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.syrerel.teenager.R;
+import com.syrerel.teenager.TestSupport;
+import com.syrerel.teenager.systemlesson.SystemClassActivity;
+import com.syrerel.teenager.systemlesson.activity.WeCourseDetailActivity;
+import com.syrerel.teenager.systemlesson.activity.WeCourseVideoActivity;
+import com.syrerel.teenager.utils.SpDataUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeCourseTest {
+    private String token;
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+        JsonObject login = JsonParser.parseString(TestSupport.api("/app/1/member/login",
+                "{\"memb_phone\":\"13800000001\",\"memb_password\":\"secret1\"}", null)).getAsJsonObject();
+        token = login.getAsJsonObject("obj").get("token").getAsString();
+        SpDataUtils.writeToken(token);
+        MainActivity.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.stub("/stub/reset", "{}");
+    }
+
+    @Test
+    public void discoverTabShowsTypesTodayHotAndAllLessons() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectItem(2);
+        TestSupport.waitUntil("the discover page", () -> {
+            ListView all = (ListView) main.findViewById(R.id.customlistview_allcourse);
+            GridView types = (GridView) main.findViewById(R.id.gv_title_type);
+            return all != null && all.getAdapter() != null && types.getAdapter() != null;
+        });
+        GridView types = (GridView) main.findViewById(R.id.gv_title_type);
+        assertEquals(3, types.getAdapter().getCount());
+        assertEquals(4, ((GridView) main.findViewById(R.id.listview_choice)).getAdapter().getCount());
+        GridView hot = (GridView) main.findViewById(R.id.gridView_hotwecourse);
+        assertNotNull(TestSupport.withText(hot.getAdapter().getView(0, null, hot), "微课 12：听力技巧"));
+        assertEquals(10, rows((ListView) main.findViewById(R.id.customlistview_allcourse)));
+
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        Activity type = TestSupport.followStarted(main);
+        ListView lessons = (ListView) type.findViewById(R.id.lv_allcourse);
+        TestSupport.waitUntil("the type's lessons", () -> rows(lessons) == 4);
+        assertEquals("少儿英语", ((TextView) type.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void listScreensShowTodayHotBoutiqueAndAllLessons() {
+        Activity today = Robolectric.buildActivity(ActivityTodayChoice.class).setup().get();
+        GridView todayList = (GridView) today.findViewById(R.id.listview);
+        TestSupport.waitUntil("today's choice", () -> todayList.getAdapter() != null && todayList.getAdapter().getCount() == 5);
+        Activity hot = Robolectric.buildActivity(ActivityFindHostWeCourse.class).setup().get();
+        GridView hotList = (GridView) hot.findViewById(R.id.gridview_course);
+        TestSupport.waitUntil("the hot lessons", () -> hotList.getAdapter() != null && hotList.getAdapter().getCount() == 10);
+        Activity boutique = Robolectric.buildActivity(ActivityAllWeCourse.class).setup().get();
+        ListView boutiqueList = (ListView) boutique.findViewById(R.id.listview_allwecourse);
+        TestSupport.waitUntil("the boutique lessons", () -> rows(boutiqueList) == 5);
+        Activity all = Robolectric.buildActivity(ActivityFindAllCourse.class).setup().get();
+        ListView allList = (ListView) all.findViewById(R.id.listview);
+        TestSupport.waitUntil("all lessons", () -> rows(allList) == 10);
+    }
+
+    @Test
+    public void lessonOpensItsDetailOutlineAndComments() {
+        WeCourseActivity lesson = open(501, 0);
+        ViewPager pager = (ViewPager) lesson.findViewById(R.id.course_viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("评价(1)", pager.getAdapter().getPageTitle(2).toString());
+        assertEquals(3, rows((ListView) lesson.fragments.get(1).getView().findViewById(R.id.listview)));
+        ListView comments = (ListView) lesson.fragments.get(2).getView().findViewById(R.id.teachteacher_lv_item);
+        TestSupport.waitUntil("the comments", () -> rows(comments) == 1);
+        assertNotNull(TestSupport.withText(comments.getAdapter().getView(comments.getHeaderViewsCount(), null, comments), "讲得很清楚"));
+    }
+
+    @Test
+    public void systemClassShowsItsThreeTabs() {
+        Activity lesson = Robolectric.buildActivity(SystemClassActivity.class, new Intent().putExtra("id", 502)).setup().get();
+        ViewPager pager = (ViewPager) lesson.findViewById(R.id.viewpager);
+        TestSupport.waitUntil("the lesson's tabs", () -> pager.getAdapter() != null);
+        assertEquals("课表", pager.getAdapter().getPageTitle(1).toString());
+        TestSupport.waitUntil("the outline", () -> TestSupport.withText(pager, "第4节") != null);
+        assertEquals(View.VISIBLE, lesson.findViewById(R.id.ll_foot).getVisibility());
+    }
+
+    @Test
+    public void freeLessonUnlocksBySharingAndPlays() {
+        WeCourseActivity lesson = open(501, 1);
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.send_we_chat).performClick();
+        View entry = lesson.findViewById(R.id.tv_entry_wecourse);
+        TestSupport.waitUntil("the unlocked lesson", () -> entry.getVisibility() == View.VISIBLE);
+        entry.performClick();
+        Activity detail = TestSupport.followStarted(lesson);
+        assertTrue(detail instanceof WeCourseDetailActivity);
+        ListView parts = (ListView) detail.findViewById(R.id.recyclerView);
+        TestSupport.waitUntil("the lesson's parts", () -> parts.getAdapter() != null && rows(parts) == 3);
+
+        WeCourseActivity video = open(505, 0);
+        video.findViewById(R.id.tv_entry_wecourse).performClick();
+        Activity player = TestSupport.followStarted(video);
+        assertTrue(player instanceof WeCourseVideoActivity);
+        VideoView view = (VideoView) player.findViewById(R.id.video_view);
+        TestSupport.waitUntil("the video", () -> Shadows.shadowOf(view).getVideoPath() != null);
+        assertEquals("http://files.example/upload/weike/w505.mp4", Shadows.shadowOf(view).getVideoPath());
+    }
+
+    @Test
+    public void writtenCommentAppearsAndEmptyOneIsNotSent() {
+        TestSupport.api("/v4.2/student/unlockWeike", "{\"id\":505}", token);
+        Activity detail = Robolectric.buildActivity(WeCourseDetailActivity.class, new Intent()
+                .putExtra("weike_id", "505").putExtra("weike_title", "微课 5：日常口语")).setup().get();
+        View toEva = detail.findViewById(R.id.ll_toeva);
+        TestSupport.waitUntil("the lesson", () -> toEva != null && toEva.hasOnClickListeners());
+        toEva.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_submit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.isShowing());
+        ((RatingBar) dialog.findViewById(R.id.rb_dialog)).setRating(4);
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("很实用");
+        dialog.findViewById(R.id.tv_submit).performClick();
+        TestSupport.waitUntil("the comment saved", () -> !dialog.isShowing());
+
+        WeCourseActivity lesson = open(505, 0);
+        ViewPager pager = (ViewPager) lesson.findViewById(R.id.course_viewpager);
+        assertEquals("评价(1)", pager.getAdapter().getPageTitle(2).toString());
+        ListView comments = (ListView) lesson.fragments.get(2).getView().findViewById(R.id.teachteacher_lv_item);
+        TestSupport.waitUntil("the comment listed", () -> rows(comments) == 1);
+        assertNotNull(TestSupport.withText(comments.getAdapter().getView(comments.getHeaderViewsCount(), null, comments), "很实用"));
+    }
+
+    @Test
+    public void paidLessonStaysLockedAndItsBuyPathOpensPayment() {
+        WeCourseActivity lesson = open(502, 1);
+        assertEquals(View.VISIBLE, lesson.findViewById(R.id.ll_foot).getVisibility());
+        assertEquals(View.GONE, lesson.findViewById(R.id.tv_entry_wecourse).getVisibility());
+        lesson.findViewById(R.id.ll_buy_wecourse).performClick();
+        ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.bt_confirm).performClick();
+        Intent pay = Shadows.shadowOf(lesson).getNextStartedActivity();
+        assertEquals(PayWecourseActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("502", pay.getStringExtra("weike_id"));
+        TestSupport.launch(pay);
+
+        ShadowLooper.idleMainLooper();
+        lesson.findViewById(R.id.ll_listen).performClick();
+        Activity listen = TestSupport.followStarted(lesson);
+        ListView parts = (ListView) listen.findViewById(R.id.listview);
+        TestSupport.waitUntil("the trial part", () -> parts.getAdapter() != null);
+        assertEquals(1, rows(parts));
+    }
+
+    @Test
+    public void myLessonsListTheUnlockedOne() {
+        TestSupport.api("/v4.2/student/unlockWeike", "{\"id\":509}", token);
+        Activity mine = Robolectric.buildActivity(MyWecourseActivity.class).setup().get();
+        ListView list = (ListView) mine.findViewById(R.id.listview_mycourse);
+        TestSupport.waitUntil("my lessons", () -> rows(list) == 1);
+        assertNotNull(TestSupport.withText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "微课 9：日常口语"));
+    }
+
+    @Test
+    public void vipInfoOpensTheVipPaymentWithItsPrice() {
+        Activity vip = Robolectric.buildActivity(VipInfoActivity.class, new Intent()
+                .putExtra("vipPic", "http://app.example/weike/vip.html")).setup().get();
+        vip.findViewById(R.id.btn_buy_vip).performClick();
+        final Intent[] next = new Intent[1];
+        TestSupport.waitUntil("the VIP payment", () -> (next[0] = Shadows.shadowOf(vip).getNextStartedActivity()) != null);
+        assertEquals(PayWecourseVIPActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("198.0", next[0].getStringExtra("vipPrice"));
+        assertEquals("200.0", next[0].getStringExtra("accountYue"));
+    }
+
+    /** Opens a lesson as the lists do and waits for its detail and comments. */
+    private static WeCourseActivity open(int id, int isLock) {
+        WeCourseActivity lesson = Robolectric.buildActivity(WeCourseActivity.class, new Intent()
+                .putExtra("id", id).putExtra("isLock", isLock)).setup().get();
+        ViewPager pager = (ViewPager) lesson.findViewById(R.id.course_viewpager);
+        TestSupport.waitUntil("the lesson", () -> pager.getAdapter() != null);
+        return lesson;
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+}
