@@ -134,8 +134,8 @@ public class WeCourseTest {
         Activity player = TestSupport.followStarted(video);
         assertTrue(player instanceof WeCourseVideoActivity);
         VideoView view = (VideoView) player.findViewById(R.id.video_view);
-        TestSupport.waitUntil("the video", () -> Shadows.shadowOf(view).getVideoPath() != null);
-        assertEquals("http://files.example/upload/weike/w505.mp4", Shadows.shadowOf(view).getVideoPath());
+        TestSupport.waitUntil("the video", () -> Shadows.shadowOf(view).getVideoURIString() != null);
+        assertEquals("http://files.example/upload/weike/w505.mp4", Shadows.shadowOf(view).getVideoURIString());
     }
 
     @Test
@@ -143,9 +143,9 @@ public class WeCourseTest {
         TestSupport.api("/v4.2/student/unlockWeike", "{\"id\":505}", token);
         Activity detail = Robolectric.buildActivity(WeCourseDetailActivity.class, new Intent()
                 .putExtra("weike_id", "505").putExtra("weike_title", "微课 5：日常口语")).setup().get();
-        View toEva = detail.findViewById(R.id.ll_toeva);
-        TestSupport.waitUntil("the lesson", () -> toEva != null && toEva.hasOnClickListeners());
-        toEva.performClick();
+        ListView parts = (ListView) detail.findViewById(R.id.recyclerView);
+        TestSupport.waitUntil("the lesson", () -> parts.getFooterViewsCount() == 1);
+        parts.getAdapter().getView(parts.getAdapter().getCount() - 1, null, parts).findViewById(R.id.ll_toeva).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_submit).performClick();
         ShadowLooper.idleMainLooper();
