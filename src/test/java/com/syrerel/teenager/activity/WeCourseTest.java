@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -30,10 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +133,11 @@ public class WeCourseTest {
         assertTrue(detail instanceof WeCourseDetailActivity);
         ListView parts = (ListView) detail.findViewById(R.id.recyclerView);
         TestSupport.waitUntil("the lesson's parts", () -> parts.getAdapter() != null && rows(parts) == 3);
+        ListView contents = (ListView) parts.getAdapter().getView(0, null, parts).findViewById(R.id.item_listview);
+        contents.getAdapter().getView(0, null, contents).findViewById(R.id.rl_bg).performClick();
+        TestSupport.waitUntil("the audio marked played", () -> JsonParser.parseString(TestSupport.api("/v4.2/student/find/detail",
+                "{\"weike_id\":\"501\"}", token)).getAsJsonObject().getAsJsonObject("obj").getAsJsonArray("parts")
+                .get(0).getAsJsonObject().get("isStudy").getAsInt() == 1);
 
         WeCourseActivity video = open(505, 0);
         video.findViewById(R.id.tv_entry_wecourse).performClick();
@@ -166,6 +176,11 @@ public class WeCourseTest {
     @Test
     public void paidLessonStaysLockedAndItsBuyPathOpensPayment() {
         WeCourseActivity lesson = open(502, 1);
+        assertEquals(View.VISIBLE, lesson.findViewById(R.id.subscription_advertising).getVisibility());
+        lesson.findViewById(R.id.iv_cancel_subscription).performClick();
+        TestSupport.waitUntil("the promotion closed", () -> ShadowToast.getLatestToast() != null && "已关闭".equals(((TextView)
+                ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString()));
+        assertEquals(View.GONE, open(503, 1).findViewById(R.id.subscription_advertising).getVisibility());
         assertEquals(View.VISIBLE, lesson.findViewById(R.id.ll_foot).getVisibility());
         assertEquals(View.GONE, lesson.findViewById(R.id.tv_entry_wecourse).getVisibility());
         lesson.findViewById(R.id.ll_buy_wecourse).performClick();
@@ -204,6 +219,22 @@ public class WeCourseTest {
         assertEquals(PayWecourseVIPActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("198.0", next[0].getStringExtra("vipPrice"));
         assertEquals("200.0", next[0].getStringExtra("accountYue"));
+        TestSupport.launch(next[0]);
+    }
+
+    @Test
+    public void mediaPlayerPlaysTheGivenVideo() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.student.example/upload/weike/w505.mp4"),
+                new ShadowMediaPlayer.MediaInfo(65000, 0));
+        Activity player = Robolectric.buildActivity(MediaPlayingActivity.class, new Intent()
+                .putExtra("num", "upload/weike/w505.mp4")).setup().get();
+        SurfaceView surface = (SurfaceView) player.findViewById(R.id.mediaplay_sv_media);
+        ShadowSurfaceView.FakeSurfaceHolder holder = Shadows.shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        TextView end = (TextView) player.findViewById(R.id.mediaplay_tv_endtime);
+        TestSupport.waitUntil("the video's length", () -> "1:05".equals(end.getText().toString()));
     }
 
     /** Opens a lesson as the lists do and waits for its detail and comments. */
