@@ -206,7 +206,10 @@ public class WeCourseTest {
         Activity mine = Robolectric.buildActivity(MyWecourseActivity.class).setup().get();
         ListView list = (ListView) mine.findViewById(R.id.listview_mycourse);
         TestSupport.waitUntil("my lessons", () -> rows(list) == 1);
-        assertNotNull(TestSupport.withText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "微课 9：日常口语"));
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertNotNull(TestSupport.withText(row, "微课 9：日常口语"));
+        row.performClick();
+        assertTrue(TestSupport.followStarted(mine) instanceof WeCourseDetailActivity);
     }
 
     @Test
