@@ -47,6 +47,7 @@ final class ApiRoutes {
         new LiveRoutes(state).addTo(routes);
         new StudyRoutes(state).addTo(routes);
         new ClassroomRoutes(state).addTo(routes);
+        new WeCourseRoutes(state).addTo(routes);
         // for tests only
         routes.put("/stub/sms", this::stubSms);
         routes.put("/stub/version", this::stubVersion);

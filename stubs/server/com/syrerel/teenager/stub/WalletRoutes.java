@@ -45,7 +45,11 @@ final class WalletRoutes {
     private ApiServer.Reply balance(ApiServer.Call c) {
         JsonObject obj = new JsonObject();
         obj.add("memb_balance", c.member.get("balance"));
+<<<<<<< HEAD
         obj.add("payactivity", state.array("payactivity").deepCopy());
+=======
+        obj.add("vipPrice", state.data.get("weike_vip_price"));
+>>>>>>> area-12
         return ApiServer.Reply.ok(obj);
     }
 
