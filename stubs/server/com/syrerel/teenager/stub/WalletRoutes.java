@@ -41,15 +41,12 @@ final class WalletRoutes {
         routes.put("/setmeal/detail", this::detail);
     }
 
-    /** Balance {memb_balance, payactivity}: the member's balance and the recharge offers. */
+    /** Balance {memb_balance, payactivity, vipPrice}: the member's balance, the recharge offers and the VIP year's price. */
     private ApiServer.Reply balance(ApiServer.Call c) {
         JsonObject obj = new JsonObject();
         obj.add("memb_balance", c.member.get("balance"));
-<<<<<<< HEAD
         obj.add("payactivity", state.array("payactivity").deepCopy());
-=======
         obj.add("vipPrice", state.data.get("weike_vip_price"));
->>>>>>> area-12
         return ApiServer.Reply.ok(obj);
     }
 
