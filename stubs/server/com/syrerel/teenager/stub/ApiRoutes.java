@@ -52,6 +52,7 @@ final class ApiRoutes {
         routes.put("/stub/sms", this::stubSms);
         routes.put("/stub/version", this::stubVersion);
         routes.put("/stub/reset", this::stubReset);
+        routes.put("/stub/reserve", this::stubReserve);
     }
 
     Handler get(String path) {
@@ -224,6 +225,15 @@ final class ApiRoutes {
     /** POST /stub/reset: state back to the seed (members, tokens, codes, version). */
     private ApiServer.Reply stubReset(ApiServer.Call c) throws Exception {
         state.reset();
+        return ApiServer.Reply.ok(null);
+    }
+
+    /** POST /stub/reserve {reserve_id, starts_in_minutes}: the booking starts that many minutes from now. */
+    private ApiServer.Reply stubReserve(ApiServer.Call c) {
+        JsonObject r = state.find("reserves", "reserve_id", Integer.parseInt(c.param("reserve_id")));
+        long begin = System.currentTimeMillis() + Long.parseLong(c.param("starts_in_minutes")) * ApiState.MINUTE;
+        r.addProperty("reserve_start_time", begin);
+        r.addProperty("reserve_end_time", begin + r.get("minutes").getAsLong() * ApiState.MINUTE);
         return ApiServer.Reply.ok(null);
     }
 

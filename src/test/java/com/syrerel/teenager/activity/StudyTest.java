@@ -112,6 +112,7 @@ public class StudyTest {
 
     @Test
     public void timetableTabsSplitTheCoursesAndShowTheBookedLessonsWeek() {
+        Calendar at = lessonThisWeek();
         Activity table = Robolectric.buildActivity(TimetableActivity.class).setup().get();
         ListView unfinished = timetable(table, TimetableUnfinishFragment.class);
         TestSupport.waitUntil("the course being taken", () -> rows(unfinished) == 1);
@@ -121,8 +122,6 @@ public class StudyTest {
         Activity week = TestSupport.followStarted(table);
         ViewPager pager = (ViewPager) week.findViewById(R.id.vp_content);
         TestSupport.waitUntil("the week", () -> pager.getAdapter() != null);
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(lesson(603).get("reserve_start_time").getAsLong());
         int hour = at.get(Calendar.HOUR_OF_DAY);
         pager.setCurrentItem(at.get(Calendar.DAY_OF_WEEK) - 1);
         TestSupport.waitUntil("the lesson in the week", () ->
@@ -136,11 +135,10 @@ public class StudyTest {
 
     @Test
     public void curriculumTimetableOpensOnTodayWithTheWeeksLessons() {
+        Calendar at = lessonThisWeek();
         Intent intent = new Intent().putExtra("entity", new ReserveListEntity(202, "2", "", "少儿口语", ""));
         Activity week = Robolectric.buildActivity(CurriculumTimeTableActivity.class, intent).setup().get();
         ViewPager pager = (ViewPager) week.findViewById(R.id.timetable_vp_bg);
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(lesson(603).get("reserve_start_time").getAsLong());
         int hour = at.get(Calendar.HOUR_OF_DAY);
         TestSupport.waitUntil("the lesson in the week", () -> TestSupport.withText(pager, hour + ":00-" + (hour + 1) + ":00") != null);
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1, pager.getCurrentItem());
@@ -248,6 +246,22 @@ public class StudyTest {
         String t = login.getAsJsonObject("obj").get("token").getAsString();
         SpDataUtils.writeToken(t);
         return t;
+    }
+
+    /**
+     * The start of booking 603, kept inside this week (Sunday to Saturday) that the week views show: 150 minutes
+     * ahead, or as far behind when that would fall into next week (late on a Saturday).
+     */
+    private Calendar lessonThisWeek() {
+        Calendar now = Calendar.getInstance();
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.MINUTE, 150);
+        if (now.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY && later.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            TestSupport.stub("/stub/reserve", "{\"reserve_id\":603,\"starts_in_minutes\":-150}");
+        }
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(lesson(603).get("reserve_start_time").getAsLong());
+        return at;
     }
 
     private JsonObject lesson(int id) {
