@@ -75,6 +75,9 @@ final class WalletRoutes {
         if ("recharge".equals(category)) {
             return charge(c, "订单创建成功", "充值", "recharge", 0, c.param("money"), 1, c.param("channel"));
         }
+        if ("sys_course".equals(category) || "sys_course_vip_year".equals(category)) {
+            return lessonOrder(c, "sys_course_vip_year".equals(category));
+        }
         JsonObject meal = "course".equals(category) ? state.find("setmeals", "set_id", TeacherDetailRoutes.number(c.param("goodsId"), 0)) : null;
         if (meal == null) {
             return ApiServer.Reply.fail("-1", "商品不存在");
@@ -84,6 +87,40 @@ final class WalletRoutes {
         }
         return charge(c, "订单创建成功", meal.get("set_name").getAsString(), "course", meal.get("set_id").getAsInt(),
                 c.param("money"), 2, c.param("channel"));
+    }
+
+    /**
+     * BuyWecourseRequest {goodsId, goodsCategoryCode "sys_course" (a micro-lesson) or "sys_course_vip_year" (the VIP
+     * year), payType, channel, money}: paid with the balance ("wallet") the lesson, or the year, is the member's at
+     * once (BuyWecourseData); else an unpaid order and its charge, as for a set meal.
+     */
+    private ApiServer.Reply lessonOrder(ApiServer.Call c, boolean year) {
+        JsonObject lesson = year ? null : state.find("weikes", "id", TeacherDetailRoutes.number(c.param("goodsId"), 0));
+        if (!year && lesson == null) {
+            return ApiServer.Reply.fail("-1", "商品不存在");
+        }
+        String name = year ? "微课VIP" : lesson.get("title").getAsString();
+        int goodsId = year ? 0 : lesson.get("id").getAsInt();
+        String category = year ? "sys_course_vip_year" : "sys_course";
+        if (!"wallet".equals(c.param("payType"))) {
+            return charge(c, "订单创建成功", name, category, goodsId, c.param("money"), 2, c.param("channel"));
+        }
+        JsonObject m = c.member;
+        double price = year ? state.data.get("weike_vip_price").getAsDouble() : lesson.get("student_price").getAsDouble();
+        double balance = m.get("balance").getAsDouble();
+        if (balance < price) {
+            return ApiServer.Reply.fail("2", "您的余额不足");
+        }
+        m.addProperty("balance", balance - price);
+        if (year) {
+            m.addProperty("vip_until", System.currentTimeMillis() + 365 * ApiState.DAY);
+        } else {
+            WeCourseRoutes.add(m, "weikes", goodsId);
+        }
+        order(m, name, category, goodsId, price, 2, "wallet").addProperty("paymentStatus", PAID);
+        JsonObject obj = new JsonObject();
+        obj.add("memb_balance", m.get("balance"));
+        return ApiServer.Reply.ok("购买成功", obj);
     }
 
     /**

@@ -142,8 +142,8 @@ final class WeCourseRoutes {
         obj.addProperty("intro", "<p>" + w.get("title").getAsString() + "，共" + w.get("course_count").getAsInt() + "节。</p>");
         obj.addProperty("intro_video", "");
         obj.add("price", w.get("student_price"));
-        obj.addProperty("bought", has(c.member, "weikes", id) ? 1 : 0);
-        obj.addProperty("subscribed", 0);
+        obj.addProperty("bought", bought(c.member, id) ? 1 : 0);
+        obj.addProperty("subscribed", vip(c.member) ? 1 : 0);
         obj.addProperty("subscriptionDesc", "订阅微课VIP：一年内畅听全部微课，" + state.data.get("weike_vip_price").getAsString() + "元/年");
         JsonObject mine = c.member == null ? null : myComment(id, c.member);
         obj.addProperty("commented", mine == null ? 0 : 1);
@@ -196,7 +196,7 @@ final class WeCourseRoutes {
             return ApiServer.Reply.fail("1", "微课不存在");
         }
         int id = w.get("id").getAsInt();
-        boolean open = w.get("student_price").getAsDouble() == 0 || has(c.member, "weikes", id);
+        boolean open = w.get("student_price").getAsDouble() == 0 || bought(c.member, id);
         int count = open ? w.get("course_count").getAsInt() : 1;
         JsonObject obj = new JsonObject();
         obj.addProperty("weike_id", id);
@@ -279,7 +279,7 @@ final class WeCourseRoutes {
         if (score < 1 || score > 5) {
             return ApiServer.Reply.fail("1", "请选择评分");
         }
-        if (w.get("student_price").getAsDouble() > 0 && !has(c.member, "weikes", id)) {
+        if (w.get("student_price").getAsDouble() > 0 && !bought(c.member, id)) {
             return ApiServer.Reply.fail("1", "购买后才能评价");
         }
         if (myComment(id, c.member) != null) {
@@ -373,7 +373,7 @@ final class WeCourseRoutes {
 
     /** is_lock 0 when the member may open the lesson without paying or sharing (unlocked or bought), else 1. */
     private int lock(JsonObject w, JsonObject member) {
-        return has(member, "weikes", w.get("id").getAsInt()) ? 0 : 1;
+        return bought(member, w.get("id").getAsInt()) ? 0 : 1;
     }
 
     private String teacherName(JsonObject w) {
@@ -465,7 +465,17 @@ final class WeCourseRoutes {
         return false;
     }
 
-    private static void add(JsonObject member, String field, int id) {
+    /** The member may open the lesson without paying: it unlocked or bought it, or holds the VIP year. */
+    private static boolean bought(JsonObject member, int id) {
+        return has(member, "weikes", id) || vip(member);
+    }
+
+    /** The VIP year (bought with the balance in WalletRoutes) has not run out. */
+    private static boolean vip(JsonObject member) {
+        return member != null && member.has("vip_until") && member.get("vip_until").getAsLong() > System.currentTimeMillis();
+    }
+
+    static void add(JsonObject member, String field, int id) {
         if (!has(member, field, id)) {
             list(member, field).add(id);
         }

@@ -201,6 +201,22 @@ public class WeCourseTest {
     }
 
     @Test
+    public void buyingALessonWithTheBalanceOpensAllItsParts() {
+        Activity pay = Robolectric.buildActivity(PayWecourseActivity.class, new Intent()
+                .putExtra("weike_id", "502").putExtra("weike_price", "10.9")).setup().get();
+        TestSupport.waitUntil("the balance", () -> "200.0".equals(((TextView) pay.findViewById(R.id.tv_account_yue)).getText().toString()));
+        pay.findViewById(R.id.bt_payment_buy).performClick();
+        TestSupport.waitUntil("paid", pay::isFinishing);
+        assertEquals(2213, Shadows.shadowOf(pay).getResultCode());
+
+        WeCourseActivity lesson = open(502, 0);
+        lesson.findViewById(R.id.ll_listen).performClick();
+        Activity listen = TestSupport.followStarted(lesson);
+        ListView parts = (ListView) listen.findViewById(R.id.listview);
+        TestSupport.waitUntil("all four parts", () -> rows(parts) == 4);
+    }
+
+    @Test
     public void myLessonsListTheUnlockedOne() {
         TestSupport.api("/v4.2/student/unlockWeike", "{\"id\":509}", token);
         Activity mine = Robolectric.buildActivity(MyWecourseActivity.class).setup().get();
@@ -213,7 +229,7 @@ public class WeCourseTest {
     }
 
     @Test
-    public void vipInfoOpensTheVipPaymentWithItsPrice() {
+    public void vipYearBoughtWithTheBalanceOpensPaidLessons() {
         Activity vip = Robolectric.buildActivity(VipInfoActivity.class, new Intent()
                 .putExtra("vipPic", "http://app.example/weike/vip.html")).setup().get();
         vip.findViewById(R.id.btn_buy_vip).performClick();
@@ -222,7 +238,14 @@ public class WeCourseTest {
         assertEquals(PayWecourseVIPActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("198.0", next[0].getStringExtra("vipPrice"));
         assertEquals("200.0", next[0].getStringExtra("accountYue"));
-        TestSupport.launch(next[0]);
+        Activity pay = TestSupport.launch(next[0]);
+        pay.findViewById(R.id.bt_payment_buy).performClick();
+        TestSupport.waitUntil("paid", pay::isFinishing);
+        assertEquals(2213, Shadows.shadowOf(pay).getResultCode());
+        WeCourseActivity lesson = open(503, 0);
+        lesson.findViewById(R.id.ll_listen).performClick();
+        ListView parts = (ListView) TestSupport.followStarted(lesson).findViewById(R.id.listview);
+        TestSupport.waitUntil("all five parts of a paid lesson", () -> rows(parts) == 5);
     }
 
     @Test
