@@ -101,6 +101,7 @@ public class TeachDetailCatalogFragment extends ListViewFragment implements Acti
         } catch (Exception e) {
 
         }
+        ((TeachingDetailActivity) getActivity()).setDataListen(this);
         return view;
     }
 
@@ -257,7 +258,6 @@ public class TeachDetailCatalogFragment extends ListViewFragment implements Acti
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        ((TeachingDetailActivity) context).setDataListen(this);
     }
 
     /**
