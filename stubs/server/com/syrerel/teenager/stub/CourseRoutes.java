@@ -52,7 +52,7 @@ final class CourseRoutes {
 
     /**
      * EnglishTeachingSet {cou_id}: EnglishTeaching obj {course, setmeal, levelDetail, level (lessons by level name),
-     * comment, isTrial "0" while the member may take a trial, else "1"}.
+     * comment, coursePicture (the course's seeded pictures), isTrial "0" while the member may take a trial, else "1"}.
      */
     private ApiServer.Reply detail(ApiServer.Call c) {
         JsonObject course = course(c.param("cou_id"));
@@ -110,8 +110,17 @@ final class CourseRoutes {
         }
         obj.add("comment", comments);
         obj.addProperty("totalPage", 1);
-        obj.add("coursePicture", new JsonArray());
-        obj.addProperty("coursePictureSize", 0);
+        JsonArray pictures = new JsonArray();
+        if (course.has("pictures")) {
+            for (JsonElement url : course.getAsJsonArray("pictures")) {
+                JsonObject pic = new JsonObject();
+                pic.addProperty("pic_id", pictures.size() + 1);
+                pic.add("img_url", url);
+                pictures.add(pic);
+            }
+        }
+        obj.add("coursePicture", pictures);
+        obj.addProperty("coursePictureSize", pictures.size());
         obj.addProperty("free", "1");
         obj.addProperty("share", "1");
         obj.addProperty("teacher", "teacher");

@@ -871,7 +871,13 @@ public class TeachingDetailActivity extends BaseActivity implements View.OnClick
                                 // the detail views stay unfilled.
                                 if (e.getMark().equals("0")) {
                                     teachdetailTlBg.setVisibility(View.VISIBLE);
-                                    setViewData(responseInfo.result);
+                                    // After the pager's next layout, which attaches the pages.
+                                    mViewPager.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            setViewData(responseInfo.result);
+                                        }
+                                    });
                                 } else {
                                     ToastUtil.showToast("" + e.getTip());
                                 }

@@ -101,7 +101,6 @@ public class TeachDetailCatalogFragment extends ListViewFragment implements Acti
         } catch (Exception e) {
 
         }
-        ((TeachingDetailActivity) getActivity()).setDataListen(this);
         return view;
     }
 
@@ -258,6 +257,7 @@ public class TeachDetailCatalogFragment extends ListViewFragment implements Acti
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        ((TeachingDetailActivity) context).setDataListen(this);
     }
 
     /**

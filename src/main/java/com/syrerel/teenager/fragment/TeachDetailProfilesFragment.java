@@ -107,7 +107,6 @@ public class TeachDetailProfilesFragment extends ScrollViewFragment implements
         // The fragment registers itself as the loadProfileData callback once its views exist, so
         // callbacks never find the view fields unset.
         setLoadProfileData(this);
-        ((TeachingDetailActivity) getActivity()).setDataProfiles(TeachDetailProfilesFragment.this);
     }
 
     private int maxPage = 0;
@@ -372,6 +371,7 @@ public class TeachDetailProfilesFragment extends ScrollViewFragment implements
     public void onAttach(Context activity) {
         super.onAttach(activity);
         Log.i("attach", "profile");
+        ((TeachingDetailActivity) activity).setDataProfiles(TeachDetailProfilesFragment.this);
     }
 
     @Override

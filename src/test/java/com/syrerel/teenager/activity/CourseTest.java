@@ -1,13 +1,22 @@
 package com.syrerel.teenager.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syrerel.teenager.R;
@@ -25,7 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -78,10 +93,9 @@ public class CourseTest {
         TestSupport.waitUntil("the courses", () -> lv.getAdapter() != null && lv.getAdapter().getCount() == 3);
         lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
         Activity detail = TestSupport.followStarted(list);
+        TestSupport.waitUntil("every tab", () -> filled(detail));
         ListView teachers = (ListView) page(detail, TeachDetailAllFragment.class).findViewById(R.id.listview_teachdetailall);
         CustomListViewLoadData comments = (CustomListViewLoadData) page(detail, TeachDetailCommentFragment.class).findViewById(R.id.teachteacher_lv_item);
-        TestSupport.waitUntil("every tab", () -> profilesAndCatalogFilled(detail)
-                && rows(teachers) == 4 && rows(comments) == 10);
         assertEquals("自然拼读", ((TextView) detail.findViewById(R.id.teachdetail_tv_title)).getText().toString());
         assertNotNull(TestSupport.withText(teachers.getAdapter().getView(1, null, teachers), "Emma Brown"));
         comments.onLoadMore();
@@ -93,16 +107,177 @@ public class CourseTest {
         ActivityController<TeachingDetailActivity> controller = Robolectric.buildActivity(TeachingDetailActivity.class,
                 new Intent().putExtra("id", "201").putExtra("title", ""));
         TeachingDetailActivity detail = controller.create().get();
-        TestSupport.waitUntil("the course", () -> detail.resopnseInfo != null);
+        TestSupport.waitUntil("the course", () -> ((ViewPager) detail.findViewById(R.id.teachdetail_viewpager)).getAdapter() != null);
         controller.start().resume().visible();
-        assertTrue(profilesAndCatalogFilled(detail));
+        TestSupport.waitUntil("every tab", () -> filled(detail));
     }
 
-    private static boolean profilesAndCatalogFilled(Activity detail) {
+    @Test
+    public void buyingACourseOffersItsSetMeals() {
+        TeachingDetailActivity detail = openDetail();
+        detail.findViewById(R.id.profiles_tv_buymeal).performClick();
+        TestSupport.waitUntil("the set meals", () -> popup() != null);
+        View meals = popup().getContentView();
+        assertEquals("体验课", ((TextView) meals.findViewById(R.id.tv_course_format1)).getText().toString());
+        assertEquals(View.GONE, meals.findViewById(R.id.tv_course_format2).getVisibility());
+        meals.findViewById(R.id.tv_course_order).performClick();
+        Intent order = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(EnsureOrderActivity2.class.getName(), order.getComponent().getClassName());
+        assertEquals("301", order.getStringExtra("set_id"));
+        assertEquals("201", order.getStringExtra("couID"));
+    }
+
+    @Test
+    public void previewShowsTheCoursesPictures() {
+        TeachingDetailActivity detail = openDetail();
+        detail.findViewById(R.id.teachdetail_ll_lookbg).performClick();
+        Activity preview = TestSupport.followStarted(detail);
+        ViewGroup banner = (ViewGroup) preview.findViewById(R.id.subpreview_convenientbanner_bg);
+        assertTrue(((ViewPager) banner.getChildAt(0)).getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void tasteCourseListOpensByItsIntent() {
+        Activity taste = Robolectric.buildActivity(TasteCourseListActivity.class, new Intent()
+                .putExtra("JUMP_TO_COURSE_LIST", 2).putExtra("JUMP_TO_COURSE_LIST_TITLE", "青少英语")).setup().get();
+        GridView grid = (GridView) taste.findViewById(R.id.lv_course_list);
+        TestSupport.waitUntil("the courses", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        assertEquals("青少英语体验课", ((TextView) taste.findViewById(R.id.tv_title)).getText().toString());
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        assertEquals("205", Shadows.shadowOf(taste).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void bookingAFreeTimeSucceedsAndTheSameTimeIsThenRefused() {
+        TeachingDetailActivity detail = openDetail();
+        ListView teachers = (ListView) page(detail, TeachDetailAllFragment.class).findViewById(R.id.listview_teachdetailall);
+        teachers.getAdapter().getView(1, null, teachers).findViewById(R.id.tv_course_order_teacher).performClick();
+        Activity times = TestSupport.followStarted(detail);
+        ListView grid = (ListView) times.findViewById(R.id.lv_data);
+        int[] cell = openCell(grid);
+        TextView open = cell(grid, cell);
+        open.performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        open.performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.rb_dialog_update_sure).performClick();
+        TestSupport.waitUntil("the time booked", () -> "booked".equals(cell(grid, cell).getText().toString()));
+        assertEquals("预约成功，请在我的预约中查看", toast());
+        second.findViewById(R.id.rb_dialog_update_sure).performClick();
+        TestSupport.waitUntil("the refusal", () -> "该时间已被预约".equals(toast()));
+    }
+
+    @Test
+    public void reservingATeacherAddsTheLesson() {
+        long start = tomorrowAt(10);
+        Activity pay = Robolectric.buildActivity(OrderTeacherPayActivity.class, new Intent().putExtra("teaid", "101")
+                .putExtra("minamount", "1.5").putExtra("showtime", "明天 10:00")
+                .putExtra("starttime", "" + start).putExtra("endtime", "" + (start + 25 * 60000))).setup().get();
+        pay.findViewById(R.id.order_rl_select_topic).performClick();
+        ListView topics = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.order_lv_topic);
+        TestSupport.waitUntil("the teacher's courses", () -> topics.getAdapter().getCount() == 4);
+        topics.performItemClick(topics.getAdapter().getView(1, null, topics), 1, 1);
+        assertEquals("自然拼读", ((TextView) pay.findViewById(R.id.order_tv_topic_name)).getText().toString());
+        pay.findViewById(R.id.order_btn_pay).performClick();
+        TestSupport.waitUntil("the booking", pay::isFinishing);
+        assertEquals("预约成功", toast());
+        assertTrue(taken("101", start));
+    }
+
+    @Test
+    public void auditionBookingTakesTheTeachersTime() {
+        long start = tomorrowAt(11);
+        Activity select = Robolectric.buildActivity(SelectAuditionClassActivity.class, new Intent()
+                .putExtra("teaid", "101").putExtra("starttime", "" + start)).setup().get();
+        ListView courses = (ListView) select.findViewById(R.id.lv_course);
+        TestSupport.waitUntil("the teacher's courses", () -> courses.getAdapter() != null && courses.getAdapter().getCount() == 3);
+        courses.performItemClick(courses.getAdapter().getView(0, null, courses), 0, 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        select.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitUntil("the audition booked", select::isFinishing);
+        assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(select).getResultCode());
+        assertTrue(taken("101", start));
+    }
+
+    @Test
+    public void auditionOfferSwitchesToItsSecondPanel() {
+        Activity audition = Robolectric.buildActivity(AuditionActivity.class).setup().get();
+        Button button = (Button) audition.findViewById(R.id.bt_audition);
+        button.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, audition.findViewById(R.id.ll_show1).getVisibility());
+        assertEquals(View.VISIBLE, audition.findViewById(R.id.ll_show2).getVisibility());
+        assertEquals("立即体验", button.getText().toString());
+    }
+
+    /** Opens course 201's detail as the course list does and waits until every tab is filled. */
+    private static TeachingDetailActivity openDetail() {
+        TeachingDetailActivity detail = Robolectric.buildActivity(TeachingDetailActivity.class,
+                new Intent().putExtra("id", "201").putExtra("title", "")).setup().get();
+        TestSupport.waitUntil("the detail", () -> filled(detail));
+        return detail;
+    }
+
+    private static PopupWindow popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    /** Row and column of the first time the grid offers. */
+    private static int[] openCell(ListView grid) {
+        for (int row = 0; row < grid.getAdapter().getCount(); row++) {
+            for (int col = 0; col < 7; col++) {
+                if ("open".equals(cell(grid, new int[]{row, col}).getText().toString())) {
+                    return new int[]{row, col};
+                }
+            }
+        }
+        throw new AssertionError("no open time");
+    }
+
+    private static TextView cell(ListView grid, int[] at) {
+        int[] days = {R.id.tv_data, R.id.tv_data1, R.id.tv_data2, R.id.tv_data3, R.id.tv_data4, R.id.tv_data5, R.id.tv_data6};
+        return (TextView) grid.getAdapter().getView(at[0], null, grid).findViewById(days[at[1]]);
+    }
+
+    private static long tomorrowAt(int hour) {
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.DAY_OF_MONTH, 1);
+        at.set(Calendar.HOUR_OF_DAY, hour);
+        at.set(Calendar.MINUTE, 0);
+        at.set(Calendar.SECOND, 0);
+        at.set(Calendar.MILLISECOND, 0);
+        return at.getTimeInMillis();
+    }
+
+    /** Whether the teacher's reserve times show the hour starting at start as booked. */
+    private static boolean taken(String teaId, long start) {
+        JsonObject times = JsonParser.parseString(TestSupport.api("/app/11/teacher/reservetime",
+                "{\"tea_id\":\"" + teaId + "\",\"date\":\"" + System.currentTimeMillis() + "\"}", null)).getAsJsonObject();
+        for (JsonElement slot : times.getAsJsonObject("obj").getAsJsonArray("weekReservetime")) {
+            if (slot.getAsJsonObject().get("date").getAsLong() == start) {
+                return slot.getAsJsonObject().get("is_valid").getAsInt() == 2;
+            }
+        }
+        return false;
+    }
+
+    /** Whether course 201's detail shows its lessons, catalog, first page of comments and teachers. */
+    private static boolean filled(Activity detail) {
         View profiles = page(detail, TeachDetailProfilesFragment.class);
+        if (profiles == null || page(detail, TeachDetailCommentFragment.class) == null) {
+            return false;
+        }
         ExpandableListView catalog = (ExpandableListView) page(detail, TeachDetailCatalogFragment.class).findViewById(R.id.teachcatalog_lv_item);
         return "共6课时".equals(((TextView) profiles.findViewById(R.id.teachdet_tv_content)).getText().toString())
-                && catalog.getExpandableListAdapter() != null && catalog.getExpandableListAdapter().getGroupCount() == 7;
+                && catalog.getExpandableListAdapter() != null && catalog.getExpandableListAdapter().getGroupCount() == 7
+                && rows((ListView) page(detail, TeachDetailAllFragment.class).findViewById(R.id.listview_teachdetailall)) == 4
+                && rows((ListView) page(detail, TeachDetailCommentFragment.class).findViewById(R.id.teachteacher_lv_item)) == 10;
     }
 
     private static View page(Activity detail, Class<?> type) {
@@ -111,7 +286,7 @@ public class CourseTest {
                 return f.getView();
             }
         }
-        throw new AssertionError("no page " + type.getSimpleName());
+        return null;
     }
 
     private static int rows(ListView list) {
