@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -165,6 +166,34 @@ public class CourseTest {
         assertEquals("预约成功，请在我的预约中查看", toast());
         second.findViewById(R.id.rb_dialog_update_sure).performClick();
         TestSupport.waitUntil("the refusal", () -> "该时间已被预约".equals(toast()));
+    }
+
+    @Test
+    public void memberWithoutLessonsIsSentToTheTeachersCourses() {
+        JsonObject login = JsonParser.parseString(TestSupport.api("/app/1/member/login",
+                "{\"memb_phone\":\"13800000002\",\"memb_password\":\"secret2\"}", null)).getAsJsonObject();
+        SpDataUtils.writeToken(login.getAsJsonObject("obj").get("token").getAsString());
+        Activity info = Robolectric.buildActivity(TeacherInfoActivity.class, new Intent().putExtra("id", "101").putExtra("title", "")).setup().get();
+        TestSupport.waitUntil("the teacher", () -> "Emma Brown".equals(((TextView) info.findViewById(R.id.teacherinfo_head_tv_name)).getText().toString()));
+        info.findViewById(R.id.tv_buy).performClick();
+        Activity times = TestSupport.followStarted(info);
+        ListView grid = (ListView) times.findViewById(R.id.lv_data);
+        cell(grid, openCell(grid)).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("当前不能预约老师", ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
+        dialog.findViewById(R.id.rb_dialog_update_sure).performClick();
+        assertTrue(times.isFinishing());
+        assertEquals(1, ((ViewPager) info.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void startButtonOpensTheScheduleForAMemberWithLessonsLeft() {
+        TeachingDetailActivity detail = openDetail();
+        detail.findViewById(R.id.teachdetail_btn_start).performClick();
+        ShadowActivity.IntentForResult schedule = Shadows.shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(AddScheduleActivity.class.getName(), schedule.intent.getComponent().getClassName());
+        assertEquals("201", schedule.intent.getStringExtra("num"));
+        assertEquals(1618, schedule.requestCode);
     }
 
     @Test
