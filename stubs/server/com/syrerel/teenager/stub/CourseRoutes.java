@@ -37,6 +37,18 @@ final class CourseRoutes {
         routes.put("/app/7/token/reserve/insert", c -> book(c, false));
         routes.put("/v4.3.1/student/appointment/token/add", c -> book(c, false));
         routes.put("/app/10/token/reserve/experience", c -> book(c, true));
+        routes.put("/app/12/token/newmember/check/course/category", this::trialCategories);
+    }
+
+    /** TasteCourseData obj: the categories whose courses the member may try, all of them until the trial is taken. */
+    private ApiServer.Reply trialCategories(ApiServer.Call c) {
+        JsonArray out = new JsonArray();
+        if (c.member.get("is_trial").getAsInt() == 0) {
+            for (JsonObject cate : state.list("categories")) {
+                out.add(ApiState.pick(cate, "cate_id", "cate_img", "cate_name"));
+            }
+        }
+        return ApiServer.Reply.ok(out.size() == 0 ? "暂无体验课" : "", out);
     }
 
     /** CourseListRequest {cate_id}: ListCourseResponse {course}, the category's courses. */

@@ -6,6 +6,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -146,6 +147,12 @@ public class CourseTest {
         assertEquals("青少英语体验课", ((TextView) taste.findViewById(R.id.tv_title)).getText().toString());
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         assertEquals("205", Shadows.shadowOf(taste).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void tasteCourseShowsTheTrialCategoriesOnceFetched() {
+        TestSupport.waitUntil("the trial categories", () -> ((RecyclerView) Robolectric.buildActivity(TasteCourse.class).setup().get()
+                .findViewById(R.id.rlv_taste_head)).getAdapter() != null);
     }
 
     @Test
