@@ -37,6 +37,18 @@ final class CourseRoutes {
         routes.put("/app/7/token/reserve/insert", c -> book(c, false));
         routes.put("/v4.3.1/student/appointment/token/add", c -> book(c, false));
         routes.put("/app/10/token/reserve/experience", c -> book(c, true));
+        routes.put("/app/12/token/newmember/check/course/category", this::trialCategories);
+    }
+
+    /** TasteCourseData obj: the categories whose courses the member may try, all of them until the trial is taken. */
+    private ApiServer.Reply trialCategories(ApiServer.Call c) {
+        JsonArray out = new JsonArray();
+        if (c.member.get("is_trial").getAsInt() == 0) {
+            for (JsonObject cate : state.list("categories")) {
+                out.add(ApiState.pick(cate, "cate_id", "cate_img", "cate_name"));
+            }
+        }
+        return ApiServer.Reply.ok(out.size() == 0 ? "暂无体验课" : "", out);
     }
 
     /** CourseListRequest {cate_id}: ListCourseResponse {course}, the category's courses. */
@@ -52,7 +64,7 @@ final class CourseRoutes {
 
     /**
      * EnglishTeachingSet {cou_id}: EnglishTeaching obj {course, setmeal, levelDetail, level (lessons by level name),
-     * comment, isTrial "0" while the member may take a trial, else "1"}.
+     * comment, coursePicture (the course's seeded pictures), isTrial "0" while the member may take a trial, else "1"}.
      */
     private ApiServer.Reply detail(ApiServer.Call c) {
         JsonObject course = course(c.param("cou_id"));
@@ -110,8 +122,17 @@ final class CourseRoutes {
         }
         obj.add("comment", comments);
         obj.addProperty("totalPage", 1);
-        obj.add("coursePicture", new JsonArray());
-        obj.addProperty("coursePictureSize", 0);
+        JsonArray pictures = new JsonArray();
+        if (course.has("pictures")) {
+            for (JsonElement url : course.getAsJsonArray("pictures")) {
+                JsonObject pic = new JsonObject();
+                pic.addProperty("pic_id", pictures.size() + 1);
+                pic.add("img_url", url);
+                pictures.add(pic);
+            }
+        }
+        obj.add("coursePicture", pictures);
+        obj.addProperty("coursePictureSize", pictures.size());
         obj.addProperty("free", "1");
         obj.addProperty("share", "1");
         obj.addProperty("teacher", "teacher");
