@@ -20,9 +20,12 @@ final class CourseRoutes {
     static final int LAST_HOUR = 21;
 
     private final ApiState state;
+    /** Where the member's timetable of a course (book_course) is worked out. */
+    private final StudyRoutes study;
 
     CourseRoutes(ApiState state) {
         this.state = state;
+        this.study = new StudyRoutes(state);
     }
 
     void addTo(Map<String, ApiRoutes.Handler> routes) {
@@ -64,7 +67,8 @@ final class CourseRoutes {
 
     /**
      * EnglishTeachingSet {cou_id}: EnglishTeaching obj {course, setmeal, levelDetail, level (lessons by level name),
-     * comment, coursePicture (the course's seeded pictures), isTrial "0" while the member may take a trial, else "1"}.
+     * comment, coursePicture (the course's seeded pictures), isTrial "0" while the member may take a trial, else "1",
+     * book_course: the signed-in member's timetable of the course, as StudyRoutes works it out}.
      */
     private ApiServer.Reply detail(ApiServer.Call c) {
         JsonObject course = course(c.param("cou_id"));
@@ -81,6 +85,10 @@ final class CourseRoutes {
         co.addProperty("video_url", "");
         co.addProperty("cou_video_picture", "");
         obj.add("course", co);
+        String book = c.member == null ? null : study.bookState(c.member, course);
+        if (book != null) {
+            obj.add("book_course", study.bookEntity(c.member, course, book));
+        }
         JsonObject meal = state.find("setmeals", "set_id", course.get("set_id").getAsInt());
         if (meal != null) {
             JsonObject m = ApiState.pick(meal, "set_id", "set_limit", "set_picture", "set_amout", "set_name", "set_type", "set_size", "set_time");

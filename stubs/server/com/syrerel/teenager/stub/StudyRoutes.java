@@ -392,7 +392,7 @@ final class StudyRoutes {
      * A course's timetable state for the member: "2" while a lesson of it is booked, "3" when its lessons are all
      * finished, "1" when only free times are set, else null.
      */
-    private String bookState(JsonObject member, JsonObject course) {
+    String bookState(JsonObject member, JsonObject course) {
         boolean finished = false;
         for (JsonObject r : state.where("reserves", "memb_id", member.get("memb_id").getAsString())) {
             if (r.get("cou_id").getAsInt() == course.get("cou_id").getAsInt()) {
@@ -406,7 +406,7 @@ final class StudyRoutes {
     }
 
     /** OrderListInfo's BookEntity: the course, its state, the teacher of its latest lesson and when free times were set. */
-    private JsonObject bookEntity(JsonObject member, JsonObject course, String bookState) {
+    JsonObject bookEntity(JsonObject member, JsonObject course, String bookState) {
         JsonObject o = new JsonObject();
         o.add("book_cou_id", course.get("cou_id"));
         o.addProperty("state", bookState);
