@@ -174,7 +174,7 @@ public class WeCourseTest {
     }
 
     @Test
-    public void paidLessonStaysLockedAndItsBuyPathOpensPayment() {
+    public void paidLessonStaysLockedAndItsBuyPathEndsUnpaid() {
         WeCourseActivity lesson = open(502, 1);
         assertEquals(View.VISIBLE, lesson.findViewById(R.id.subscription_advertising).getVisibility());
         lesson.findViewById(R.id.iv_cancel_subscription).performClick();
@@ -190,7 +190,16 @@ public class WeCourseTest {
         Intent pay = Shadows.shadowOf(lesson).getNextStartedActivity();
         assertEquals(PayWecourseActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("502", pay.getStringExtra("weike_id"));
-        TestSupport.launch(pay);
+        Activity payment = TestSupport.launch(pay);
+        TestSupport.waitUntil("the balance", () -> "200.0".equals(((TextView) payment.findViewById(R.id.tv_account_yue)).getText().toString()));
+        payment.findViewById(R.id.account_payyue).performClick(); // pay it all by WeChat instead
+        ShadowLooper.idleMainLooper();
+        payment.findViewById(R.id.entry_weixinpay).performClick();
+        Activity channel = TestSupport.followStarted(payment);
+        Shadows.shadowOf(payment).receiveResult(channel.getIntent(), Shadows.shadowOf(channel).getResultCode(),
+                Shadows.shadowOf(channel).getResultIntent());
+        assertEquals("支付失败", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString());
+        assertTrue(!payment.isFinishing());
 
         ShadowLooper.idleMainLooper();
         lesson.findViewById(R.id.ll_listen).performClick();
