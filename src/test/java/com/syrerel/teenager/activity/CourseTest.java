@@ -221,7 +221,7 @@ public class CourseTest {
     }
 
     @Test
-    public void auditionBookingTakesTheTeachersTime() {
+    public void auditionBookingTakesTheTeachersTimeAndShowsInTheAppointments() {
         long start = tomorrowAt(11);
         Activity select = Robolectric.buildActivity(SelectAuditionClassActivity.class, new Intent()
                 .putExtra("teaid", "101").putExtra("starttime", "" + start)).setup().get();
@@ -234,6 +234,8 @@ public class CourseTest {
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(select).getResultCode());
         assertTrue(taken("101", start));
+        assertTrue(TestSupport.api("/app/7/token/teacher/reserve/list/unfinish", "{\"currentPage\":\"1\"}", SpDataUtils.readToken())
+                .contains("\"tea_id\":101,\"cou_id\":"));
     }
 
     @Test
