@@ -73,6 +73,17 @@ public class LiveTest {
     }
 
     @Test
+    public void followingARowsTeacherTurnsItsButton() {
+        MainActivity main = liveTab();
+        ListView list = (ListView) main.findViewById(R.id.list_view_live_list);
+        TextView follow = (TextView) row(list, 0).findViewById(R.id.tv_follow);
+        String before = follow.getText().toString();
+        follow.performClick();
+        TestSupport.waitUntil("the list refreshed", () -> !before.equals(
+                ((TextView) row(list, 0).findViewById(R.id.tv_follow)).getText().toString()));
+    }
+
+    @Test
     public void categoryFromTheStripNarrowsTheList() {
         MainActivity main = liveTab();
         RecyclerView strip = (RecyclerView) main.findViewById(R.id.rv_sort);
