@@ -50,7 +50,7 @@ public class LiveTest {
     }
 
     @Test
-    public void liveTabListsLivesAndEachTabReloads() {
+    public void liveTabListsLivesEachTabReloadsAndMoreLoads() {
         MainActivity main = liveTab();
         ListView list = (ListView) main.findViewById(R.id.list_view_live_list);
         assertNotNull(TestSupport.withText(row(list, 0), "直播课 12：初中英语"));
@@ -60,6 +60,8 @@ public class LiveTest {
         assertNotNull(TestSupport.withText(row(list, 1), "直播课 6：新概念英语"));
         main.findViewById(R.id.ll_all).performClick();
         TestSupport.waitUntil("all lives again", () -> rows(list).getCount() == 10);
+        ((com.syrerel.teenager.custom.CustomListView) list).onLoadMore();
+        TestSupport.waitUntil("the next page", () -> rows(list).getCount() == 12);
     }
 
     @Test
