@@ -68,7 +68,8 @@ final class CourseRoutes {
     /**
      * EnglishTeachingSet {cou_id}: EnglishTeaching obj {course, setmeal, levelDetail, level (lessons by level name),
      * comment, coursePicture (the course's seeded pictures), isTrial "0" while the member may take a trial, else "1",
-     * book_course: the signed-in member's timetable of the course, as StudyRoutes works it out}.
+     * book_course: the timetable the signed-in member arranged for the course (AddScheduleActivity), as StudyRoutes
+     * works it out}.
      */
     private ApiServer.Reply detail(ApiServer.Call c) {
         JsonObject course = course(c.param("cou_id"));
@@ -85,9 +86,8 @@ final class CourseRoutes {
         co.addProperty("video_url", "");
         co.addProperty("cou_video_picture", "");
         obj.add("course", co);
-        String book = c.member == null ? null : study.bookState(c.member, course);
-        if (book != null) {
-            obj.add("book_course", study.bookEntity(c.member, course, book));
+        if (c.member != null && study.book(c.member, course.get("cou_id").getAsInt()) != null) {
+            obj.add("book_course", study.bookEntity(c.member, course, study.bookState(c.member, course)));
         }
         JsonObject meal = state.find("setmeals", "set_id", course.get("set_id").getAsInt());
         if (meal != null) {

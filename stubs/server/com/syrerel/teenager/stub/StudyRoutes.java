@@ -429,7 +429,7 @@ final class StudyRoutes {
         return o;
     }
 
-    private JsonObject book(JsonObject member, int couId) {
+    JsonObject book(JsonObject member, int couId) {
         for (JsonObject b : state.where("book_courses", "memb_id", member.get("memb_id").getAsString())) {
             if (b.get("cou_id").getAsInt() == couId) {
                 return b;
