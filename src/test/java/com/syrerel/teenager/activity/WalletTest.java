@@ -98,6 +98,19 @@ public class WalletTest {
     }
 
     @Test
+    public void finishedSetMealsListThoseUsedUpOrRunOut() {
+        JsonObject login = JsonParser.parseString(TestSupport.api("/app/1/member/login",
+                "{\"memb_phone\":\"13800000003\",\"memb_password\":\"secret3\"}", null)).getAsJsonObject();
+        SpDataUtils.writeToken(login.getAsJsonObject("obj").get("token").getAsString());
+        Activity mine = Robolectric.buildActivity(MyMealActivity.class).setup().get();
+        mine.findViewById(R.id.mymeal_tv_certain).performClick();
+        Activity finished = TestSupport.followStarted(mine);
+        ListView list = (ListView) finished.findViewById(R.id.mymealfinish_lv_item);
+        TestSupport.waitUntil("the finished set meal", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        assertNotNull(TestSupport.withText(list.getAdapter().getView(0, null, list), "体验套餐"));
+    }
+
+    @Test
     public void buyingASetMealWithTheBalanceListsItAsUnfinished() {
         Activity purchase = mealPurchase("305", "周末套餐", "150.0");
         View pop = openBuyPopup(purchase);
