@@ -7,7 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.syrerel.teenager.stub.ApiServer;
+import com.syrerel.teenager.utils.SpDataUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -36,6 +38,14 @@ public final class TestSupport {
     /** Calls a test-only path of the server stand-in (/stub/...) and answers its body. */
     public static String stub(String path, String json) {
         return api(path, json, null);
+    }
+
+    /** Signs a member in through the server stand-in and keeps its token as LoginActivity does; answers the token. */
+    public static String signIn(String phone, String password) {
+        String token = JsonParser.parseString(api("/app/1/member/login", "{\"memb_phone\":\"" + phone
+                + "\",\"memb_password\":\"" + password + "\"}", null)).getAsJsonObject().getAsJsonObject("obj").get("token").getAsString();
+        SpDataUtils.writeToken(token);
+        return token;
     }
 
     /** Calls the server stand-in as the app would (POST when json is given), with a token if given. */

@@ -66,9 +66,7 @@ public class ClassroomTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        JsonObject login = JsonParser.parseString(TestSupport.api("/app/1/member/login",
-                "{\"memb_phone\":\"13800000001\",\"memb_password\":\"secret1\"}", null)).getAsJsonObject();
-        SpDataUtils.writeToken(login.getAsJsonObject("obj").get("token").getAsString());
+        TestSupport.signIn("13800000001", "secret1");
         MainActivity.instance = null;
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         teacher = new Teacher();

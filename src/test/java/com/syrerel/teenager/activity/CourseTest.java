@@ -54,9 +54,7 @@ public class CourseTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        JsonObject login = JsonParser.parseString(TestSupport.api("/app/1/member/login",
-                "{\"memb_phone\":\"13800000001\",\"memb_password\":\"secret1\"}", null)).getAsJsonObject();
-        SpDataUtils.writeToken(login.getAsJsonObject("obj").get("token").getAsString());
+        TestSupport.signIn("13800000001", "secret1");
         MainActivity.instance = null;
     }
 
@@ -177,9 +175,7 @@ public class CourseTest {
 
     @Test
     public void memberWithoutLessonsIsSentToTheTeachersCourses() {
-        JsonObject login = JsonParser.parseString(TestSupport.api("/app/1/member/login",
-                "{\"memb_phone\":\"13800000002\",\"memb_password\":\"secret2\"}", null)).getAsJsonObject();
-        SpDataUtils.writeToken(login.getAsJsonObject("obj").get("token").getAsString());
+        TestSupport.signIn("13800000002", "secret2");
         Activity info = Robolectric.buildActivity(TeacherInfoActivity.class, new Intent().putExtra("id", "101").putExtra("title", "")).setup().get();
         TestSupport.waitUntil("the teacher", () -> "Emma Brown".equals(((TextView) info.findViewById(R.id.teacherinfo_head_tv_name)).getText().toString()));
         info.findViewById(R.id.tv_buy).performClick();

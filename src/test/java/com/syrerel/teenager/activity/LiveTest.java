@@ -40,7 +40,7 @@ public class LiveTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        token = login("13800000001", "secret1");
+        token = TestSupport.signIn("13800000001", "secret1");
         MainActivity.instance = null;
     }
 
@@ -136,7 +136,7 @@ public class LiveTest {
 
     @Test
     public void buyingWithTooLittleBalanceIsRefused() {
-        token = login("13800000002", "secret2");
+        token = TestSupport.signIn("13800000002", "secret2");
         Activity proved = payFromBalance("404", 9.9);
         assertEquals("您的余额不足", toast());
         assertTrue(!proved.isFinishing());
@@ -181,13 +181,6 @@ public class LiveTest {
         assertEquals(230.0, balance(), 0.001);
     }
 
-    private static String login(String phone, String password) {
-        JsonObject login = JsonParser.parseString(TestSupport.api("/app/1/member/login",
-                "{\"memb_phone\":\"" + phone + "\",\"memb_password\":\"" + password + "\"}", null)).getAsJsonObject();
-        String token = login.getAsJsonObject("obj").get("token").getAsString();
-        SpDataUtils.writeToken(token);
-        return token;
-    }
 
     /** MainActivity on the live tab, its first page listed. */
     private static MainActivity liveTab() {

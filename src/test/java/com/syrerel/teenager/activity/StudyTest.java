@@ -52,7 +52,7 @@ public class StudyTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        token = signIn("13800000001", "secret1");
+        token = TestSupport.signIn("13800000001", "secret1");
         MainActivity.instance = null;
     }
 
@@ -102,7 +102,7 @@ public class StudyTest {
 
     @Test
     public void myCoursesLoadTheNextPage() {
-        signIn("13800000003", "secret3");
+        TestSupport.signIn("13800000003", "secret3");
         Activity mine = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
         CustomListView list = (CustomListView) mine.findViewById(R.id.listview_mycourse);
         TestSupport.waitUntil("the first page", () -> rows(list) == 10);
@@ -240,13 +240,6 @@ public class StudyTest {
                 completed.getAdapter().getView(completed.getHeaderViewsCount() + 1, null, completed), "已评价") != null);
     }
 
-    private static String signIn(String phone, String password) {
-        JsonObject login = JsonParser.parseString(TestSupport.api("/app/1/member/login",
-                "{\"memb_phone\":\"" + phone + "\",\"memb_password\":\"" + password + "\"}", null)).getAsJsonObject();
-        String t = login.getAsJsonObject("obj").get("token").getAsString();
-        SpDataUtils.writeToken(t);
-        return t;
-    }
 
     /**
      * The start of booking 603, kept inside this week (Sunday to Saturday) that the week views show: 150 minutes

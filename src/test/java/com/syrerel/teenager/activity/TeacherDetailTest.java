@@ -36,9 +36,7 @@ public class TeacherDetailTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        JsonObject login = JsonParser.parseString(TestSupport.api("/app/1/member/login",
-                "{\"memb_phone\":\"13800000001\",\"memb_password\":\"secret1\"}", null)).getAsJsonObject();
-        SpDataUtils.writeToken(login.getAsJsonObject("obj").get("token").getAsString());
+        TestSupport.signIn("13800000001", "secret1");
         MainActivity.instance = null;
     }
 
@@ -155,9 +153,7 @@ public class TeacherDetailTest {
 
     @Test
     public void messagingATeacherNeedsABoughtSetMeal() {
-        JsonObject login = JsonParser.parseString(TestSupport.api("/app/1/member/login",
-                "{\"memb_phone\":\"13800000002\",\"memb_password\":\"secret2\"}", null)).getAsJsonObject();
-        SpDataUtils.writeToken(login.getAsJsonObject("obj").get("token").getAsString());
+        TestSupport.signIn("13800000002", "secret2");
         TeacherInfoActivity info = open("101");
         info.findViewById(R.id.ll_message).performClick();
         TestSupport.waitUntil("the refusal", () -> ShadowToast.getLatestToast() != null);

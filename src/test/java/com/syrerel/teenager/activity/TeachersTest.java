@@ -39,9 +39,7 @@ public class TeachersTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        JsonObject login = JsonParser.parseString(TestSupport.api("/app/1/member/login",
-                "{\"memb_phone\":\"13800000001\",\"memb_password\":\"secret1\"}", null)).getAsJsonObject();
-        SpDataUtils.writeToken(login.getAsJsonObject("obj").get("token").getAsString());
+        TestSupport.signIn("13800000001", "secret1");
         MainActivity.instance = null;
     }
 

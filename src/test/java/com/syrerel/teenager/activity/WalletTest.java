@@ -36,10 +36,7 @@ public class WalletTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        JsonObject login = JsonParser.parseString(TestSupport.api("/app/1/member/login",
-                "{\"memb_phone\":\"13800000001\",\"memb_password\":\"secret1\"}", null)).getAsJsonObject();
-        token = login.getAsJsonObject("obj").get("token").getAsString();
-        SpDataUtils.writeToken(token);
+        token = TestSupport.signIn("13800000001", "secret1");
         MainActivity.instance = null;
     }
 
@@ -99,9 +96,7 @@ public class WalletTest {
 
     @Test
     public void finishedSetMealsListThoseUsedUpOrRunOut() {
-        JsonObject login = JsonParser.parseString(TestSupport.api("/app/1/member/login",
-                "{\"memb_phone\":\"13800000003\",\"memb_password\":\"secret3\"}", null)).getAsJsonObject();
-        SpDataUtils.writeToken(login.getAsJsonObject("obj").get("token").getAsString());
+        TestSupport.signIn("13800000003", "secret3");
         Activity mine = Robolectric.buildActivity(MyMealActivity.class).setup().get();
         mine.findViewById(R.id.mymeal_tv_certain).performClick();
         Activity finished = TestSupport.followStarted(mine);

@@ -48,10 +48,7 @@ public class WeCourseTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        JsonObject login = JsonParser.parseString(TestSupport.api("/app/1/member/login",
-                "{\"memb_phone\":\"13800000001\",\"memb_password\":\"secret1\"}", null)).getAsJsonObject();
-        token = login.getAsJsonObject("obj").get("token").getAsString();
-        SpDataUtils.writeToken(token);
+        token = TestSupport.signIn("13800000001", "secret1");
         MainActivity.instance = null;
     }
 
