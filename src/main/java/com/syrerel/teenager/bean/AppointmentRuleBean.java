@@ -21,9 +21,5 @@ public class AppointmentRuleBean extends Base {
         public String getCancelRule() {
             return cancelRule;
         }
-
-        public void setCancelRule(String cancelRule) {
-            this.cancelRule = cancelRule;
-        }
     }
 }

@@ -24,10 +24,6 @@ public class CourseCateGoryListBean extends Base {
             return categories;
         }
 
-        public void setCategories(List<CategoriesBean> categories) {
-            this.categories = categories;
-        }
-
         public static class CategoriesBean {
             private String code_name;
             private int dict_id;

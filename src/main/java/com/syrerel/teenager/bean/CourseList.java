@@ -28,10 +28,6 @@ public class CourseList extends Base {
             return courseId;
         }
 
-        public void setCourseId(int courseId) {
-            this.courseId = courseId;
-        }
-
         public String getCourseName() {
             return courseName;
         }
@@ -44,24 +40,12 @@ public class CourseList extends Base {
             return coverUrl;
         }
 
-        public void setCoverUrl(String coverUrl) {
-            this.coverUrl = coverUrl;
-        }
-
         public int getStudyNumber() {
             return studyNumber;
         }
 
-        public void setStudyNumber(int studyNumber) {
-            this.studyNumber = studyNumber;
-        }
-
         public int getIsStudied() {
             return isStudied;
-        }
-
-        public void setIsStudied(int isStudied) {
-            this.isStudied = isStudied;
         }
     }
 }

@@ -13,10 +13,6 @@ public class DrawReciver {
         return trails;
     }
 
-    public void setTrails(TrailsBean trails) {
-        this.trails = trails;
-    }
-
     public static class TrailsBean {
         private int deviceWidth;
         private int deviceHeight;
@@ -26,24 +22,12 @@ public class DrawReciver {
             return deviceWidth;
         }
 
-        public void setDeviceWidth(int deviceWidth) {
-            this.deviceWidth = deviceWidth;
-        }
-
         public int getDeviceHeight() {
             return deviceHeight;
         }
 
-        public void setDeviceHeight(int deviceHeight) {
-            this.deviceHeight = deviceHeight;
-        }
-
         public List<PathBean> getPath() {
             return path;
-        }
-
-        public void setPath(List<PathBean> path) {
-            this.path = path;
         }
 
         /**

@@ -42,24 +42,12 @@ public class InTheClass extends Base {
             return teacherName;
         }
 
-        public void setTeacherName(String teacherName) {
-            this.teacherName = teacherName;
-        }
-
         public String getTeacherAvatarUrl() {
             return teacherAvatarUrl;
         }
 
-        public void setTeacherAvatarUrl(String teacherAvatarUrl) {
-            this.teacherAvatarUrl = teacherAvatarUrl;
-        }
-
         public long getEndTime() {
             return endTime;
-        }
-
-        public void setEndTime(long endTime) {
-            this.endTime = endTime;
         }
     }
 }

@@ -27,10 +27,6 @@ public class IntoClassRoom {
             return room;
         }
 
-        public void setRoom(RoomBean room) {
-            this.room = room;
-        }
-
         public TeacherBean getTeacher() {
             return teacher;
         }
@@ -43,16 +39,8 @@ public class IntoClassRoom {
             return student;
         }
 
-        public void setStudent(StudentBean student) {
-            this.student = student;
-        }
-
         public CourseInfoBean getCourseInfo() {
             return courseInfo;
-        }
-
-        public void setCourseInfo(CourseInfoBean courseInfo) {
-            this.courseInfo = courseInfo;
         }
 
         public static class RoomBean {
@@ -74,10 +62,6 @@ public class IntoClassRoom {
 
             public int getTeacherId() {
                 return teacherId;
-            }
-
-            public void setTeacherId(int teacherId) {
-                this.teacherId = teacherId;
             }
 
             public String getName() {
@@ -104,10 +88,6 @@ public class IntoClassRoom {
 
             public int getStudentId() {
                 return studentId;
-            }
-
-            public void setStudentId(int studentId) {
-                this.studentId = studentId;
             }
 
             public String getName() {
@@ -138,16 +118,8 @@ public class IntoClassRoom {
                 return lastPage;
             }
 
-            public void setLastPage(int lastPage) {
-                this.lastPage = lastPage;
-            }
-
             public List<PptsBean> getPpts() {
                 return ppts;
-            }
-
-            public void setPpts(List<PptsBean> ppts) {
-                this.ppts = ppts;
             }
 
             public static class PptsBean {
@@ -155,10 +127,6 @@ public class IntoClassRoom {
 
                 public String getPictureUrl() {
                     return pictureUrl;
-                }
-
-                public void setPictureUrl(String pictureUrl) {
-                    this.pictureUrl = pictureUrl;
                 }
             }
         }

@@ -21,8 +21,4 @@ public class NoteResponse {
     public List<Note> getNotes() {
         return notes;
     }
-
-    public void setNotes(List<Note> notes) {
-        this.notes = notes;
-    }
 }

@@ -33,10 +33,6 @@ public class RecordData extends Base {
             return recordingLists;
         }
 
-        public void setRecordingLists(List<RecordingListsBean> recordingLists) {
-            this.recordingLists = recordingLists;
-        }
-
         /**
          * 一条课堂录音：录音 id（stt_id）、老师、课程、开始时间（毫秒）、录音相对路径和展示类型。
          */
@@ -99,10 +95,6 @@ public class RecordData extends Base {
 
             public int getComment_type() {
                 return comment_type;
-            }
-
-            public void setComment_type(int comment_type) {
-                this.comment_type = comment_type;
             }
         }
     }

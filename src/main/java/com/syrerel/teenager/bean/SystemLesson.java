@@ -28,16 +28,8 @@ public class SystemLesson extends Base {
             return vipUrl;
         }
 
-        public void setVipUrl(String vipUrl) {
-            this.vipUrl = vipUrl;
-        }
-
         public String getVipIntroLink() {
             return vipIntroLink;
-        }
-
-        public void setVipIntroLink(String vipIntroLink) {
-            this.vipIntroLink = vipIntroLink;
         }
 
         public List<TodayBoutiqueEntity> getTodayBoutique() {
@@ -58,10 +50,6 @@ public class SystemLesson extends Base {
 
         public WeikeListBean getWeikeList() {
             return weikeList;
-        }
-
-        public void setWeikeList(WeikeListBean weikeList) {
-            this.weikeList = weikeList;
         }
 
         /**

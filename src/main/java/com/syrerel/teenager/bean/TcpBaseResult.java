@@ -31,10 +31,6 @@ public class TcpBaseResult {
         return error;
     }
 
-    public void setError(String error) {
-        this.error = error;
-    }
-
     public String getMessage() {
         return message;
     }

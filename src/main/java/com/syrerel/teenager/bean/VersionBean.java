@@ -26,10 +26,6 @@ public class VersionBean extends Base {
             return androidNeedUpdate;
         }
 
-        public void setAndroidNeedUpdate(int androidNeedUpdate) {
-            this.androidNeedUpdate = androidNeedUpdate;
-        }
-
         public String getVersion() {
             return version;
         }
@@ -40,10 +36,6 @@ public class VersionBean extends Base {
 
         public String getInstruction() {
             return instruction;
-        }
-
-        public void setInstruction(String instruction) {
-            this.instruction = instruction;
         }
     }
 }

@@ -7,26 +7,8 @@ import java.util.List;
  * 微课（系统课）详情的返回：价格、购买与订阅状态、评分、讲师、促销和各节目录；可序列化，
  * 以便放进 Bundle 交给各个 Fragment。
  */
-public class WecourseData implements Serializable {
-    private String mark;
-    private String tip;
+public class WecourseData extends Base implements Serializable {
     private ObjBean obj;
-
-    public String getMark() {
-        return mark;
-    }
-
-    public void setMark(String mark) {
-        this.mark = mark;
-    }
-
-    public String getTip() {
-        return tip;
-    }
-
-    public void setTip(String tip) {
-        this.tip = tip;
-    }
 
     public ObjBean getObj() {
         return obj;
@@ -71,10 +53,6 @@ public class WecourseData implements Serializable {
             return intro;
         }
 
-        public void setIntro(String intro) {
-            this.intro = intro;
-        }
-
         public String getCover_url() {
             return cover_url;
         }
@@ -85,10 +63,6 @@ public class WecourseData implements Serializable {
 
         public String getIntro_video() {
             return intro_video;
-        }
-
-        public void setIntro_video(String intro_video) {
-            this.intro_video = intro_video;
         }
 
         public double getPrice() {
@@ -111,24 +85,12 @@ public class WecourseData implements Serializable {
             return bought;
         }
 
-        public void setBought(int bought) {
-            this.bought = bought;
-        }
-
         public int getSubscribed() {
             return subscribed;
         }
 
-        public void setSubscribed(int subscribed) {
-            this.subscribed = subscribed;
-        }
-
         public String getSubscriptionDesc() {
             return subscriptionDesc;
-        }
-
-        public void setSubscriptionDesc(String subscriptionDesc) {
-            this.subscriptionDesc = subscriptionDesc;
         }
 
         public int getCommented() {
@@ -143,10 +105,6 @@ public class WecourseData implements Serializable {
             return my_score;
         }
 
-        public void setMy_score(float my_score) {
-            this.my_score = my_score;
-        }
-
         public double getScore() {
             return score;
         }
@@ -159,16 +117,8 @@ public class WecourseData implements Serializable {
             return buy_count;
         }
 
-        public void setBuy_count(int buy_count) {
-            this.buy_count = buy_count;
-        }
-
         public int getUpdate_course() {
             return update_course;
-        }
-
-        public void setUpdate_course(int update_course) {
-            this.update_course = update_course;
         }
 
         public String getShare_name() {
@@ -199,10 +149,6 @@ public class WecourseData implements Serializable {
             return share_picture;
         }
 
-        public void setShare_picture(String share_picture) {
-            this.share_picture = share_picture;
-        }
-
         public TeacherBean getTeacher() {
             return teacher;
         }
@@ -213,10 +159,6 @@ public class WecourseData implements Serializable {
 
         public MemberSalesPromotionBean getMemberSalesPromotion() {
             return memberSalesPromotion;
-        }
-
-        public void setMemberSalesPromotion(MemberSalesPromotionBean memberSalesPromotion) {
-            this.memberSalesPromotion = memberSalesPromotion;
         }
 
         public List<PartsBean> getParts() {
@@ -296,10 +238,6 @@ public class WecourseData implements Serializable {
             public String getDesc() {
                 return desc;
             }
-
-            public void setDesc(String desc) {
-                this.desc = desc;
-            }
         }
 
         /**
@@ -331,16 +269,8 @@ public class WecourseData implements Serializable {
                 return update_date;
             }
 
-            public void setUpdate_date(long update_date) {
-                this.update_date = update_date;
-            }
-
             public int getIsStudy() {
                 return isStudy;
-            }
-
-            public void setIsStudy(int isStudy) {
-                this.isStudy = isStudy;
             }
         }
     }

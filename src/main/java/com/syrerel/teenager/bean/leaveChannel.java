@@ -20,12 +20,4 @@ public class leaveChannel {
     public void setRoomId(int roomId) {
         this.roomId = roomId;
     }
-
-    public String getReason() {
-        return reason;
-    }
-
-    public void setReason(String reason) {
-        this.reason = reason;
-    }
 }

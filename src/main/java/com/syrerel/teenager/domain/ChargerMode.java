@@ -1,29 +1,13 @@
 package com.syrerel.teenager.domain;
 
+import com.syrerel.teenager.bean.Base;
+
 /**
  * 创建支付订单的返回：obj.charge 是交给支付页面的 charge，orderNo 为订单号。
  */
-public class ChargerMode {
+public class ChargerMode extends Base {
 
-    private String mark;
-    private String tip;
     private ObjBean obj;
-
-    public String getMark() {
-        return mark;
-    }
-
-    public void setMark(String mark) {
-        this.mark = mark;
-    }
-
-    public String getTip() {
-        return tip;
-    }
-
-    public void setTip(String tip) {
-        this.tip = tip;
-    }
 
     public ObjBean getObj() {
         return obj;
@@ -38,10 +22,6 @@ public class ChargerMode {
 
         public ChargeBean getCharge() {
             return charge;
-        }
-
-        public void setCharge(ChargeBean charge) {
-            this.charge = charge;
         }
 
         public static class ChargeBean {

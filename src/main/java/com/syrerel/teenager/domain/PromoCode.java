@@ -10,12 +10,4 @@ public class PromoCode {
     public PromoCode(String promo_code) {
         this.promo_code = promo_code;
     }
-
-    public String getPromo_code() {
-        return promo_code;
-    }
-
-    public void setPromo_code(String promo_code) {
-        this.promo_code = promo_code;
-    }
 }

@@ -1,31 +1,15 @@
 package com.syrerel.teenager.domain;
 
+import com.syrerel.teenager.bean.Base;
+
 import java.util.List;
 
 /**
  * 钱包账单的返回实体：obj.bills 里是一页账单及总页数。
  */
-public class RechargeMode {
+public class RechargeMode extends Base {
 
-    private String mark;
-    private String tip;
     private ObjBean obj;
-
-    public String getMark() {
-        return mark;
-    }
-
-    public void setMark(String mark) {
-        this.mark = mark;
-    }
-
-    public String getTip() {
-        return tip;
-    }
-
-    public void setTip(String tip) {
-        this.tip = tip;
-    }
 
     public ObjBean getObj() {
         return obj;
@@ -40,10 +24,6 @@ public class RechargeMode {
 
         public BillsBean getBills() {
             return bills;
-        }
-
-        public void setBills(BillsBean bills) {
-            this.bills = bills;
         }
 
         public static class BillsBean {
