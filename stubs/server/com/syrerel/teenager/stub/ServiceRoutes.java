@@ -16,8 +16,6 @@ import java.util.Map;
 import java.util.function.Function;
 
 final class ServiceRoutes {
-    /** Items per page of the paged lists (the app sends currentPage only). */
-    static final int PAGE_SIZE = 10;
     /** Most teachers /demand/write recommends. */
     private static final int RECOMMEND = 6;
 
@@ -276,15 +274,11 @@ final class ServiceRoutes {
 
     /** Page currentPage (from 1; 1 when absent or bad) of items, shaped, under name, with totalPage. */
     static JsonObject page(ApiServer.Call c, List<JsonObject> items, String name, Function<JsonObject, JsonObject> shape) {
-        int current = c.param("currentPage").trim().matches("\\d{1,6}") ? Math.max(1, Integer.parseInt(c.param("currentPage").trim())) : 1;
-        JsonArray list = new JsonArray();
-        for (int i = (current - 1) * PAGE_SIZE; i < Math.min(items.size(), current * PAGE_SIZE); i++) {
-            list.add(shape.apply(items.get(i)));
+        List<JsonObject> shaped = new ArrayList<>();
+        for (JsonObject o : items) {
+            shaped.add(shape.apply(o));
         }
-        JsonObject obj = new JsonObject();
-        obj.add(name, list);
-        obj.addProperty("totalPage", (items.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-        return obj;
+        return TeacherDetailRoutes.page(shaped, c, name);
     }
 
     private static String escape(String s) {

@@ -308,16 +308,7 @@ final class TeacherDetailRoutes {
             out.add(ApiState.pick(w, "id", "title", "cover_url", "duration", "course_count", "buy_number", "student_price",
                     "viewer_count", "score", "category_name"));
         }
-        int size = Math.max(1, number(c.param("pageSize"), TeacherRoutes.PAGE_SIZE));
-        int pages = (out.size() + size - 1) / size;
-        int from = Math.min(out.size(), (Math.max(1, number(c.param("currentPage"), 1)) - 1) * size);
-        JsonArray data = new JsonArray();
-        for (JsonObject o : out.subList(from, Math.min(from + size, out.size()))) {
-            data.add(o);
-        }
-        JsonObject obj = new JsonObject();
-        obj.add("data", data);
-        obj.addProperty("totalPage", pages);
+        JsonObject obj = page(out, c, "data", Math.max(1, number(c.param("pageSize"), TeacherRoutes.PAGE_SIZE)));
         return ApiServer.Reply.ok(obj);
     }
 
@@ -414,7 +405,11 @@ final class TeacherDetailRoutes {
 
     /** Page currentPage (from 1) of items as listField, with the page count as totalPage. */
     static JsonObject page(List<JsonObject> items, ApiServer.Call c, String listField) {
-        int size = TeacherRoutes.PAGE_SIZE;
+        return page(items, c, listField, TeacherRoutes.PAGE_SIZE);
+    }
+
+    /** The same with size items a page. */
+    static JsonObject page(List<JsonObject> items, ApiServer.Call c, String listField, int size) {
         int from = Math.min(items.size(), (Math.max(1, number(c.param("currentPage"), 1)) - 1) * size);
         JsonArray list = new JsonArray();
         for (JsonObject o : items.subList(from, Math.min(from + size, items.size()))) {

@@ -50,7 +50,7 @@ final class TeacherRoutes {
      */
     private ApiServer.Reply indexTeachers(ApiServer.Call c) {
         String language = c.param("teacher_language_id");
-        int category = number(c.param("categoryId"), 0);
+        int category = TeacherDetailRoutes.number(c.param("categoryId"), 0);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject t : state.list("teachers")) {
             if ((language.isEmpty() || language.equals("0") || language.equals(String.valueOf(languageOf(t))))
@@ -58,7 +58,7 @@ final class TeacherRoutes {
                 found.add(t);
             }
         }
-        sort(found, number(c.param("dict_id"), 0));
+        sort(found, TeacherDetailRoutes.number(c.param("dict_id"), 0));
         JsonObject obj = page(found, c, c.member, "teachers", "totalPage");
         return ApiServer.Reply.ok(found.isEmpty() ? "暂无符合条件的老师" : "", obj);
     }
@@ -89,8 +89,8 @@ final class TeacherRoutes {
      * 2 rating, 3 Chinese teachers only}: TeacherSortResponse {teachers, tea_totalPage}.
      */
     private ApiServer.Reply categoryTeachers(ApiServer.Call c) {
-        int category = number(c.param("obj"), 0);
-        int order = number(c.param("dict_id"), 0);
+        int category = TeacherDetailRoutes.number(c.param("obj"), 0);
+        int order = TeacherDetailRoutes.number(c.param("dict_id"), 0);
         int foreign = state.list("teacher_languages").get(0).get("teacher_language_id").getAsInt();
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject t : state.list("teachers")) {
@@ -158,7 +158,7 @@ final class TeacherRoutes {
         if (teachers.isEmpty() && courses.isEmpty()) {
             return ApiServer.Reply.json(200, ApiServer.Reply.result("1", "没有找到相关内容", obj));
         }
-        if (number(c.param("currentPage"), 1) == 1) {
+        if (TeacherDetailRoutes.number(c.param("currentPage"), 1) == 1) {
             JsonObject entry = new JsonObject();
             entry.addProperty("memb_id", c.member == null ? 0 : c.member.get("memb_id").getAsInt());
             entry.addProperty("sea_content", keyword);
@@ -208,7 +208,7 @@ final class TeacherRoutes {
      * collection_flag "0" and one more fan while the member follows. Answers the teacher's new flag and fans.
      */
     private ApiServer.Reply collect(ApiServer.Call c) {
-        JsonObject t = state.find("teachers", "tea_id", number(c.param("tea_id"), -1));
+        JsonObject t = state.find("teachers", "tea_id", TeacherDetailRoutes.number(c.param("tea_id"), -1));
         String flag = c.param("collection_flag");
         if (t == null) {
             return ApiServer.Reply.fail("1", "老师不存在");
@@ -338,7 +338,7 @@ final class TeacherRoutes {
 
     /** ClickRequest {recommend_id}: counts the click, and marks it clicked for the signed-in member. */
     private ApiServer.Reply recommendClick(ApiServer.Call c) {
-        int id = number(c.param("recommend_id"), -1);
+        int id = TeacherDetailRoutes.number(c.param("recommend_id"), -1);
         JsonObject r = state.find("recommends", "recommend_id", id);
         if (r == null) {
             return ApiServer.Reply.fail("1", "推荐内容不存在");
@@ -355,15 +355,12 @@ final class TeacherRoutes {
 
     /** Page currentPage (from 1) of items as listField, with the page count as countField; teachers with member's flags. */
     private JsonObject page(List<JsonObject> items, ApiServer.Call c, JsonObject member, String listField, String countField) {
-        int pages = (items.size() + PAGE_SIZE - 1) / PAGE_SIZE;
-        int from = (Math.max(1, number(c.param("currentPage"), 1)) - 1) * PAGE_SIZE;
-        JsonArray list = new JsonArray();
-        for (JsonObject o : items.subList(Math.min(from, items.size()), Math.min(from + PAGE_SIZE, items.size()))) {
-            list.add(listField.equals("teachers") ? teacher(o, member) : o);
+        List<JsonObject> shaped = new ArrayList<>();
+        for (JsonObject o : items) {
+            shaped.add(listField.equals("teachers") ? teacher(o, member) : o);
         }
-        JsonObject obj = new JsonObject();
-        obj.addProperty(countField, pages);
-        obj.add(listField, list);
+        JsonObject obj = TeacherDetailRoutes.page(shaped, c, listField);
+        obj.add(countField, obj.remove("totalPage"));
         return obj;
     }
 
@@ -448,13 +445,5 @@ final class TeacherRoutes {
 
     private static boolean holds(String text, String keyword) {
         return text.toLowerCase().contains(keyword.trim().toLowerCase());
-    }
-
-    private static int number(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }
