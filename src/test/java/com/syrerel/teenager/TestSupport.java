@@ -2,9 +2,11 @@ package com.syrerel.teenager;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -104,6 +106,64 @@ public final class TestSupport {
             }
         });
         return launch(next[0]);
+    }
+
+    /**
+     * Taps view as a user does: brings it on screen as a user would scroll to it (its ScrollView or
+     * list), fails unless it is then shown with a size inside its window, then clicks it.
+     */
+    public static void tap(View view) {
+        show(view);
+        view.performClick();
+    }
+
+    /** Brings view on screen as a user would scroll to it; fails unless it is then shown with a size inside its window. */
+    public static void show(View view) {
+        idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        Rect seen = new Rect();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(seen)
+                || seen.height() < Math.min(view.getHeight(), 10) || seen.width() < Math.min(view.getWidth(), 10)) {
+            throw new AssertionError("not on screen: " + describe(view) + " " + view.getWidth() + "x" + view.getHeight()
+                    + " seen " + seen.toShortString() + " in " + view.getRootView().getWidth() + "x" + view.getRootView().getHeight());
+        }
+    }
+
+    /** Scrolls list to row position as a user would, then taps that row. */
+    public static void tapRow(AbsListView list, int position) {
+        View row = row(list, position);
+        show(row);
+        list.performItemClick(row, position, list.getAdapter().getItemId(position));
+    }
+
+    /** Scrolls list to row position as a user would, then taps the view id inside that row. */
+    public static void tapInRow(AbsListView list, int position, int id) {
+        tap(row(list, position).findViewById(id));
+    }
+
+    /** The laid-out row of list at position, scrolled to as a user would. */
+    public static View row(AbsListView list, int position) {
+        idle();
+        list.setSelection(position);
+        idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) {
+            throw new AssertionError("row " + position + " of " + describe(list) + " not laid out");
+        }
+        return row;
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    private static String describe(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return view.getClass().getSimpleName();
+        }
     }
 
     /** The first view under view whose text is text, or null. */
