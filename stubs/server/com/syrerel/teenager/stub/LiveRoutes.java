@@ -203,7 +203,7 @@ final class LiveRoutes {
     /**
      * RankListResponse obj {weekRankingList (ranking from 1, ranking_size the points, is_ranking 0 for the member),
      * week_study_size (the member's points), share}: the members by the popularity of the gifts they gave within the
-     * week and the lives they liked.
+     * week and the lives they liked within it.
      */
     private ApiServer.Reply weekRanking(ApiServer.Call c) {
         Map<Integer, Integer> points = weekPoints();
@@ -287,7 +287,7 @@ final class LiveRoutes {
         return n;
     }
 
-    /** Each member's points of the week: the popularity of the gifts given within 7 days, one a liked live. */
+    /** Each member's points of the week: the popularity of the gifts given within 7 days, one a live liked within them. */
     private Map<Integer, Integer> weekPoints() {
         long since = System.currentTimeMillis() - WEEK;
         Map<Integer, Integer> points = new HashMap<>();
@@ -298,7 +298,10 @@ final class LiveRoutes {
         }
         for (JsonObject l : state.list("lives")) {
             for (JsonElement e : TeacherDetailRoutes.likers(l)) {
-                points.merge(e.getAsInt(), 1, Integer::sum);
+                JsonElement at = TeacherDetailRoutes.likeTimes(l).get(e.getAsString());
+                if (at != null && at.getAsLong() >= since) {
+                    points.merge(e.getAsInt(), 1, Integer::sum);
+                }
             }
         }
         return points;

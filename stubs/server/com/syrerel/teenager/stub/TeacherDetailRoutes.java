@@ -279,6 +279,7 @@ final class TeacherDetailRoutes {
         }
         if (!liked) {
             likers.add(memb);
+            likeTimes(l).addProperty("" + memb, System.currentTimeMillis());
         }
         JsonObject obj = ApiState.pick(l, "live_cou_his_id");
         obj.addProperty("likes_size", likers.size());
@@ -381,6 +382,14 @@ final class TeacherDetailRoutes {
             live.add("liked_by", new JsonArray());
         }
         return live.getAsJsonArray("liked_by");
+    }
+
+    /** When each member in likers liked the live: member id to millis. */
+    static JsonObject likeTimes(JsonObject live) {
+        if (!live.has("liked_at")) {
+            live.add("liked_at", new JsonObject());
+        }
+        return live.getAsJsonObject("liked_at");
     }
 
     private static boolean likes(JsonObject live, JsonObject member) {
