@@ -54,11 +54,11 @@ public class LiveTest {
         MainActivity main = liveTab();
         ListView list = (ListView) main.findViewById(R.id.list_view_live_list);
         assertNotNull(TestSupport.withText(row(list, 0), "直播课 12：初中英语"));
-        main.findViewById(R.id.ll_replay).performClick();
+        TestSupport.tap(main.findViewById(R.id.ll_replay));
         TestSupport.waitUntil("the replays", () -> rows(list).getCount() == 2);
         assertNotNull(TestSupport.withText(row(list, 0), "直播课 1：自然拼读"));
         assertNotNull(TestSupport.withText(row(list, 1), "直播课 6：新概念英语"));
-        main.findViewById(R.id.ll_all).performClick();
+        TestSupport.tap(main.findViewById(R.id.ll_all));
         TestSupport.waitUntil("all lives again", () -> rows(list).getCount() == 10);
         ((com.syrerel.teenager.custom.CustomListView) list).onLoadMore();
         TestSupport.waitUntil("the next page", () -> rows(list).getCount() == 12);
@@ -67,7 +67,7 @@ public class LiveTest {
     @Test
     public void giftListShowsTheMembersGifts() {
         MainActivity main = liveTab();
-        main.findViewById(R.id.ll_gift).performClick();
+        TestSupport.tap(main.findViewById(R.id.ll_gift));
         Activity gifts = TestSupport.followStarted(main);
         ListView list = (ListView) gifts.findViewById(R.id.rankinglist_clv_item);
         TestSupport.waitUntil("the gifts", () -> rows(list).getCount() == 2);
@@ -78,9 +78,8 @@ public class LiveTest {
     public void followingARowsTeacherTurnsItsButton() {
         MainActivity main = liveTab();
         ListView list = (ListView) main.findViewById(R.id.list_view_live_list);
-        TextView follow = (TextView) row(list, 0).findViewById(R.id.tv_follow);
-        String before = follow.getText().toString();
-        follow.performClick();
+        String before = ((TextView) row(list, 0).findViewById(R.id.tv_follow)).getText().toString();
+        TestSupport.tapInRow(list, list.getHeaderViewsCount(), R.id.tv_follow);
         TestSupport.waitUntil("the list refreshed", () -> !before.equals(
                 ((TextView) row(list, 0).findViewById(R.id.tv_follow)).getText().toString()));
     }
@@ -88,17 +87,17 @@ public class LiveTest {
     @Test
     public void categoryFromTheStripNarrowsTheList() {
         MainActivity main = liveTab();
-        RecyclerView strip = (RecyclerView) main.findViewById(R.id.rv_sort);
+        ListView list = (ListView) main.findViewById(R.id.list_view_live_list);
+        RecyclerView strip = (RecyclerView) TestSupport.row(list, list.getHeaderViewsCount() - 1)
+                .findViewById(R.id.rv_sort);
         assertEquals(3, strip.getAdapter().getItemCount());
-        RecyclerView.ViewHolder holder = strip.getAdapter().createViewHolder(strip, 0);
-        strip.getAdapter().bindViewHolder(holder, 1);
-        holder.itemView.findViewById(R.id.iv_pic).performClick();
+        TestSupport.tap(strip.getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_pic));
         Activity sort = TestSupport.followStarted(main);
         assertEquals("青少英语", ((TextView) sort.findViewById(R.id.studycourse_tv_title)).getText().toString());
-        ListView list = (ListView) sort.findViewById(R.id.studycourse_clv_item);
-        TestSupport.waitUntil("the category's lives", () -> rows(list).getCount() == 4);
+        ListView lives = (ListView) sort.findViewById(R.id.studycourse_clv_item);
+        TestSupport.waitUntil("the category's lives", () -> rows(lives).getCount() == 4);
         for (int i = 0; i < 4; i++) {
-            String name = ((TextView) row(list, i).findViewById(R.id.tv_live_name)).getText().toString();
+            String name = ((TextView) row(lives, i).findViewById(R.id.tv_live_name)).getText().toString();
             assertTrue(name, name.matches("直播课 (2|5|8|11)：.*"));
         }
     }
@@ -112,11 +111,11 @@ public class LiveTest {
                 .putExtra("TEA_ID", "102").putExtra("LIVE_ID", "402")).setup().get();
         EditText text = (EditText) comment.findViewById(R.id.et_comment);
         text.setText("   ");
-        comment.findViewById(R.id.tv_send).performClick();
+        TestSupport.tap(comment.findViewById(R.id.tv_send));
         assertEquals("至少说点什么吧!", toast());
         ShadowLooper.idleMainLooper();
         text.setText("讲得很清楚");
-        comment.findViewById(R.id.tv_send).performClick();
+        TestSupport.tap(comment.findViewById(R.id.tv_send));
         TestSupport.waitUntil("the comment sent", comment::isFinishing);
         TestSupport.waitUntil("the comment counted", () -> "1".equals(comments(list, 8)));
     }
@@ -172,11 +171,11 @@ public class LiveTest {
         Activity award = Robolectric.buildActivity(GetAwardActivity.class).setup().get();
         Button get = (Button) award.findViewById(R.id.btn_get_award);
         TestSupport.waitUntil("the reward data", () -> "未领奖".equals(get.getText().toString()));
-        get.performClick();
+        TestSupport.tap(get);
         TestSupport.waitUntil("the reward received", () -> "已领奖".equals(get.getText().toString()));
         assertEquals("已累计领取30.0", ((TextView) award.findViewById(R.id.tv_all_money)).getText().toString());
         assertEquals(230.0, balance(), 0.001);
-        get.performClick();
+        TestSupport.tap(get);
         TestSupport.waitUntil("the refusal", () -> "本周奖励已领取".equals(toast()));
         assertEquals(230.0, balance(), 0.001);
     }
@@ -197,9 +196,9 @@ public class LiveTest {
     private static Activity payFromBalance(String id, double amount) {
         Activity proved = Robolectric.buildActivity(LiveProvedActivity.class, new Intent()
                 .putExtra("num", id).putExtra("amount", amount)).setup().get();
-        proved.findViewById(R.id.live_bt_pay).performClick();
+        TestSupport.tap(proved.findViewById(R.id.live_bt_pay));
         TestSupport.waitUntil("the pay popup", () -> popup() != null && popup().isShowing());
-        popup().getContentView().findViewById(R.id.mealpurchase_pop_ll_yue).performClick();
+        TestSupport.tap(popup().getContentView().findViewById(R.id.mealpurchase_pop_ll_yue));
         ShadowLooper.idleMainLooper();
         return proved;
     }
@@ -218,8 +217,9 @@ public class LiveTest {
         return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
 
+    /** The laid-out row of the i-th item, past the list's headers. */
     private static View row(ListView list, int i) {
-        return rows(list).getView(i, null, list);
+        return TestSupport.row(list, i + list.getHeaderViewsCount());
     }
 
     private static String comments(ListView list, int i) {
