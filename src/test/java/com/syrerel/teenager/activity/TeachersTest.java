@@ -62,7 +62,7 @@ public class TeachersTest {
         ListView list = (ListView) main.findViewById(R.id.main_teachers_gv_item);
         TextView chinese = (TextView) main.findViewById(R.id.rb_cn_teach);
         TestSupport.waitUntil("the languages and the list", () -> "中教".equals(chinese.getText().toString()) && rows(list) == 10);
-        chinese.performClick();
+        TestSupport.tap(chinese);
         TestSupport.waitUntil("the Chinese teachers", () -> rows(list) == 3);
         assertEquals("李老师", name(list, 0));
     }
@@ -74,9 +74,8 @@ public class TeachersTest {
                 .putExtra("COMMON_POSITION", 0).putExtra("COMMON_DATA", (Serializable) index.getObj().getCategory())).setup().get();
         AbsListView grid = (AbsListView) teachers.findViewById(R.id.lv_teacher_list);
         TestSupport.waitUntil("the category's teachers", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
-        teachers.findViewById(R.id.rl_sort_right).performClick();
-        ListView filters = (ListView) teachers.findViewById(R.id.filter_list);
-        filters.performItemClick(null, 3, 3);
+        TestSupport.tap(teachers.findViewById(R.id.rl_sort_right));
+        TestSupport.tapRow((ListView) teachers.findViewById(R.id.filter_list), 3);
         TestSupport.waitUntil("the Chinese teacher", () -> grid.getAdapter().getCount() == 1);
         assertEquals("中教", ((TextView) teachers.findViewById(R.id.tv_sort_right_name)).getText().toString());
     }
@@ -107,7 +106,7 @@ public class TeachersTest {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView teachers = (ListView) search.findViewById(R.id.lv_teacher);
         TestSupport.waitUntil("three of the teachers", () -> rows(teachers) == 3);
-        search.findViewById(R.id.rl_more_teacher).performClick();
+        TestSupport.tap(search.findViewById(R.id.rl_more_teacher));
         Activity more = TestSupport.followStarted(search);
         assertTrue(more instanceof SearcherMoreActivity);
         ListView list = (ListView) more.findViewById(R.id.lv_search);
@@ -123,11 +122,10 @@ public class TeachersTest {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView teachers = (ListView) search.findViewById(R.id.lv_teacher);
         TestSupport.waitUntil("the result", () -> rows(teachers) == 1);
-        TextView follow = (TextView) teachers.getAdapter().getView(0, null, teachers).findViewById(R.id.tv_follow);
-        assertEquals("+ 关注", follow.getText().toString());
-        follow.performClick();
-        TestSupport.waitUntil("followed", () -> "已关注".equals(((TextView) teachers.getAdapter()
-                .getView(0, null, teachers).findViewById(R.id.tv_follow)).getText().toString()));
+        assertEquals("+ 关注", ((TextView) TestSupport.row(teachers, 0).findViewById(R.id.tv_follow)).getText().toString());
+        TestSupport.tapInRow(teachers, 0, R.id.tv_follow);
+        TestSupport.waitUntil("followed", () -> "已关注".equals(((TextView) TestSupport.row(teachers, 0)
+                .findViewById(R.id.tv_follow)).getText().toString()));
         JsonObject found = JsonParser.parseString(TestSupport.api("/app/8/teacher/search/list",
                 "{\"currentPage\":\"1\",\"obj\":\"Oliver\",\"dict_id\":\"0\"}", SpDataUtils.readToken())).getAsJsonObject();
         assertEquals("0", found.getAsJsonObject("obj").getAsJsonArray("teachers").get(0).getAsJsonObject()
@@ -139,16 +137,16 @@ public class TeachersTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = (ListView) main.findViewById(R.id.main_teachers_gv_item);
         TestSupport.waitUntil("the first page", () -> rows(list) == 10);
-        main.findViewById(R.id.ck_home_screen).performClick();
+        TestSupport.tap(main.findViewById(R.id.ck_home_screen));
         ShadowActivity.IntentForResult started = Shadows.shadowOf(main).peekNextStartedActivityForResult();
         Activity selector = TestSupport.followStarted(main);
         assertTrue(selector instanceof TeacherSelectorActivity);
         View root = selector.getWindow().getDecorView();
         TestSupport.waitUntil("the categories", () -> TestSupport.withText(root, "考试英语") != null);
-        TestSupport.withText(root, "考试英语").performClick();
-        TestSupport.withText(root, "中教").performClick();
+        TestSupport.tap(TestSupport.withText(root, "考试英语"));
+        TestSupport.tap(TestSupport.withText(root, "中教"));
         Shadows.shadowOf(Looper.getMainLooper()).idle(); // butterknife takes one click a frame
-        selector.findViewById(R.id.tv_title_confirm).performClick();
+        TestSupport.tap(selector.findViewById(R.id.tv_title_confirm));
         assertTrue(selector.isFinishing());
         Intent result = Shadows.shadowOf(selector).getResultIntent();
         Shadows.shadowOf(main).receiveResult(started.intent, Shadows.shadowOf(selector).getResultCode(), result);
@@ -162,7 +160,6 @@ public class TeachersTest {
     }
 
     private static String name(ListView list, int row) {
-        View view = list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list);
-        return ((TextView) view.findViewById(R.id.tv_name)).getText().toString();
+        return ((TextView) TestSupport.row(list, list.getHeaderViewsCount() + row).findViewById(R.id.tv_name)).getText().toString();
     }
 }
