@@ -18,6 +18,8 @@ final class CourseRoutes {
     /** Hours a teacher takes bookings on the days of the schedule. */
     static final int FIRST_HOUR = 9;
     static final int LAST_HOUR = 21;
+    /** Pages of courseware a lesson (catalog entry) of a course covers. */
+    private static final int PAGES = 10;
 
     private final ApiState state;
     /** Where the member's timetable of a course (book_course) is worked out. */
@@ -67,9 +69,11 @@ final class CourseRoutes {
 
     /**
      * EnglishTeachingSet {cou_id}: EnglishTeaching obj {course, setmeal, levelDetail, level (lessons by level name),
-     * comment, coursePicture (the course's seeded pictures), isTrial "0" while the member may take a trial, else "1",
-     * book_course: the timetable the signed-in member arranged for the course (AddScheduleActivity), as StudyRoutes
-     * works it out}.
+     * comment, totalPage (of the comments), coursePicture (the course's seeded pictures), isTrial "0" while the member
+     * may take a trial, else "1", studySize: the last courseware page of the member's finished lessons of the course,
+     * free "0" when its set meal costs nothing (bookable in the teachers' hours free_start-free_end), share "0" with
+     * the share fields when it has a picture to share, book_course: the timetable the signed-in member arranged for
+     * the course (AddScheduleActivity), as StudyRoutes works it out}.
      */
     private ApiServer.Reply detail(ApiServer.Call c) {
         JsonObject course = course(c.param("cou_id"));
@@ -112,8 +116,8 @@ final class CourseRoutes {
             l.addProperty("cata_name", "Unit " + i);
             l.addProperty("cata_english_name", "Unit " + i);
             l.addProperty("cata_sort", i);
-            l.addProperty("start_page", (i - 1) * 10 + 1);
-            l.addProperty("end_page", i * 10);
+            l.addProperty("start_page", (i - 1) * PAGES + 1);
+            l.addProperty("end_page", i * PAGES);
             l.add("cou_id", course.get("cou_id"));
             l.add("study_time", course.get("cou_minutes"));
             l.add("tdNtCourseCatalogSonIndices", new JsonArray());
@@ -122,14 +126,14 @@ final class CourseRoutes {
         level.add(course.get("stand").getAsString(), lessons);
         obj.add("levelDetail", levels);
         obj.add("level", level);
-        obj.addProperty("studySize", 0);
+        obj.addProperty("studySize", c.member == null ? 0 : Math.min(catalogs, lessonsTaken(c.member, course)) * PAGES);
         obj.add("study_size", course.get("study_size"));
         JsonArray comments = new JsonArray();
         for (JsonObject o : comments(course)) {
             comments.add(comment(o));
         }
         obj.add("comment", comments);
-        obj.addProperty("totalPage", 1);
+        obj.addProperty("totalPage", (comments.size() + TeacherRoutes.PAGE_SIZE - 1) / TeacherRoutes.PAGE_SIZE);
         JsonArray pictures = new JsonArray();
         if (course.has("pictures")) {
             for (JsonElement url : course.getAsJsonArray("pictures")) {
@@ -141,8 +145,16 @@ final class CourseRoutes {
         }
         obj.add("coursePicture", pictures);
         obj.addProperty("coursePictureSize", pictures.size());
-        obj.addProperty("free", "1");
-        obj.addProperty("share", "1");
+        JsonObject ownMeal = state.find("setmeals", "set_id", course.get("set_id").getAsInt());
+        boolean free = ownMeal != null && ownMeal.get("set_amout").getAsDouble() == 0;
+        obj.addProperty("free", free ? "0" : "1");
+        obj.addProperty("free_start", String.format("%02d:00", FIRST_HOUR));
+        obj.addProperty("free_end", String.format("%02d:00", LAST_HOUR + 1));
+        obj.addProperty("share", pictures.size() > 0 ? "0" : "1");
+        obj.add("share_name", course.get("cou_name"));
+        obj.add("share_content", course.get("remark"));
+        obj.add("share_picutre", pictures.size() > 0 ? pictures.get(0).getAsJsonObject().get("img_url") : null);
+        obj.addProperty("share_url", "http://app.example/course.html?cou_id=" + course.get("cou_id").getAsInt());
         obj.addProperty("teacher", "teacher");
         obj.addProperty("isTrial", c.member != null && c.member.get("is_trial").getAsInt() == 0 ? "0" : "1");
         return ApiServer.Reply.ok(obj);
@@ -297,7 +309,8 @@ final class CourseRoutes {
     }
 
     /**
-     * {tea_id, cou_id, reserve_start_time, reserve_end_time}: books the member a lesson with the teacher (an audition
+     * {tea_id, cou_id (100 the free topic 自由话题, a course of no category), reserve_start_time, reserve_end_time}:
+     * books the member a lesson with the teacher (an audition
      * when experience, once per member, else one of the lessons left of the bought set meals), refused when the time
      * is past, off the teacher's schedule or overlaps a booking of the teacher or the member.
      */
@@ -362,6 +375,17 @@ final class CourseRoutes {
         }
         state.array("reserves").add(r);
         return ApiServer.Reply.ok("预约成功", ApiState.pick(r, "reserve_id", "tea_id", "cou_id", "reserve_start_time", "reserve_end_time"));
+    }
+
+    /** The member's finished lessons of the course. */
+    private int lessonsTaken(JsonObject member, JsonObject course) {
+        int taken = 0;
+        for (JsonObject r : state.where("reserves", "memb_id", member.get("memb_id").getAsString())) {
+            if ("F".equals(ApiState.text(r, "state")) && r.get("cou_id").getAsInt() == course.get("cou_id").getAsInt()) {
+                taken++;
+            }
+        }
+        return taken;
     }
 
     /** Lessons of the member's set meals not yet taken nor booked. */

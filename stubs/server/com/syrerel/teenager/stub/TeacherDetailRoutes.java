@@ -146,7 +146,8 @@ final class TeacherDetailRoutes {
 
     /**
      * TeachDetailSet {obj: tea_id, currentPage}: TeacherInfo obj {teacher, fansnumber, commentSize, course (the
-     * courses of the teacher's categories), totalPage}.
+     * courses of the teacher's categories, cou_min_amount the price a minute: the course's price over its minutes),
+     * totalPage}.
      */
     private ApiServer.Reply courseInfo(ApiServer.Call c) {
         JsonObject t = teacher(c.param("obj"));
@@ -156,7 +157,8 @@ final class TeacherDetailRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject course : courses(t)) {
             JsonObject o = ApiState.pick(course, "cou_id", "cou_name", "cate_id", "study_size");
-            o.addProperty("cou_min_amount", course.get("cou_amount").getAsString());
+            double minutes = course.get("cou_size").getAsInt() * course.get("cou_minutes").getAsInt();
+            o.addProperty("cou_min_amount", String.valueOf(Math.round(course.get("cou_amount").getAsDouble() * 100 / minutes) / 100.0));
             o.add("cou_grade", course.get("stand"));
             o.add("cou_synopsis", course.get("remark"));
             o.add("cou_english_name", course.get("cou_name"));

@@ -116,7 +116,7 @@ final class TeacherRoutes {
 
     /**
      * CurrencyRequest {obj: keyword, currentPage}: SearchResponse {teachers, tea_totalPage, courses, cou_totalPage}, one
-     * page of each; courses are the courses and weikes whose name (or category name) holds the keyword. Mark "1" when
+     * page of each; courses are the courses of a category and weikes whose name (or category name) holds the keyword. Mark "1" when
      * nothing matches; else a first-page search goes into the search log (hot words, and the member's history).
      */
     private ApiServer.Reply search(ApiServer.Call c) {
@@ -128,7 +128,7 @@ final class TeacherRoutes {
         List<JsonObject> courses = new ArrayList<>();
         for (JsonObject course : state.list("courses")) {
             JsonObject cat = state.find("categories", "cate_id", course.get("cate_id").getAsInt());
-            if (holds(course.get("cou_name").getAsString(), keyword) || holds(cat.get("cate_name").getAsString(), keyword)) {
+            if (cat != null && (holds(course.get("cou_name").getAsString(), keyword) || holds(cat.get("cate_name").getAsString(), keyword))) {
                 JsonObject o = ApiState.pick(course, "cou_id", "cou_name", "cou_minutes", "cate_id");
                 o.addProperty("ref_id", course.get("cou_id").getAsInt());
                 o.add("name", course.get("cou_name"));

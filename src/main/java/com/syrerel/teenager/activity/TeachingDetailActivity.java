@@ -449,17 +449,12 @@ public class TeachingDetailActivity extends BaseActivity implements View.OnClick
                             //为了获取课程时间所需对数据的解析
                             Object levelObject = (Object) jsonObject.getJSONObject("obj").getJSONObject("level").get(e.getObj().getLevelDetail().get(i).getLevel_name());
                             levelChildList = new Gson().fromJson(levelObject.toString(), outputType);
-                            // Unlike the TeachingDetail branch, an exact end_page match breaks out
-                            // of the inner loop. The remaining lessons of that level are then not
-                            // counted into maxSize, so the two branches can report different
-                            // totals for the same lessons.
                             for (int j = 0; j < levelChildList.size(); j++) {
                                 maxSize = maxSize + 1;
                                 if (studySize == levelChildList.get(j).getEnd_page()) {
                                     studyMinutes = levelChildList.get(j).getStudy_time();
                                     isStudy = true;
                                     currentSize = currentSize + 1;
-                                    break;
                                 } else if (studySize >= levelChildList.get(j).getEnd_page()) {
                                     studyMinutes = levelChildList.get(j).getStudy_time();
 
