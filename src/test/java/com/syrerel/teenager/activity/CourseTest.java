@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
@@ -72,7 +75,7 @@ public class CourseTest {
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 3;
         });
         ListView list = (ListView) main.findViewById(R.id.rv_course_list);
-        assertNotNull(TestSupport.withText(list.getAdapter().getView(0, null, list), "少儿英语"));
+        assertNotNull(TestSupport.withText(TestSupport.row(list, 0), "少儿英语"));
     }
 
     @Test
@@ -81,7 +84,7 @@ public class CourseTest {
                 .putExtra("JUMP_TO_COURSE_LIST", 1).putExtra("JUMP_TO_COURSE_LIST_TITLE", "少儿英语")).setup().get();
         ListView lv = (ListView) list.findViewById(R.id.lv_course_list);
         TestSupport.waitUntil("the courses", () -> lv.getAdapter() != null && lv.getAdapter().getCount() == 3);
-        assertNotNull(TestSupport.withText(lv.getAdapter().getView(0, null, lv), "自然拼读"));
+        assertNotNull(TestSupport.withText(TestSupport.row(lv, 0), "自然拼读"));
         assertEquals("少儿英语", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
     }
 
@@ -91,13 +94,13 @@ public class CourseTest {
                 .putExtra("JUMP_TO_COURSE_LIST", 1).putExtra("JUMP_TO_COURSE_LIST_TITLE", "少儿英语")).setup().get();
         ListView lv = (ListView) list.findViewById(R.id.lv_course_list);
         TestSupport.waitUntil("the courses", () -> lv.getAdapter() != null && lv.getAdapter().getCount() == 3);
-        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+        TestSupport.tapRow(lv, 0);
         Activity detail = TestSupport.followStarted(list);
         TestSupport.waitUntil("every tab", () -> filled(detail));
         ListView teachers = (ListView) page(detail, TeachDetailAllFragment.class).findViewById(R.id.listview_teachdetailall);
         CustomListViewLoadData comments = (CustomListViewLoadData) page(detail, TeachDetailCommentFragment.class).findViewById(R.id.teachteacher_lv_item);
         assertEquals("自然拼读", ((TextView) detail.findViewById(R.id.teachdetail_tv_title)).getText().toString());
-        assertNotNull(TestSupport.withText(teachers.getAdapter().getView(1, null, teachers), "Emma Brown"));
+        assertNotNull(TestSupport.withText(TestSupport.row(teachers, 1), "Emma Brown"));
         comments.onLoadMore();
         TestSupport.waitUntil("the second page of comments", () -> rows(comments) == 12);
     }
@@ -115,12 +118,12 @@ public class CourseTest {
     @Test
     public void buyingACourseOffersItsSetMeals() {
         TeachingDetailActivity detail = openDetail();
-        detail.findViewById(R.id.profiles_tv_buymeal).performClick();
+        TestSupport.tap(detail.findViewById(R.id.profiles_tv_buymeal));
         TestSupport.waitUntil("the set meals", () -> popup() != null);
         View meals = popup().getContentView();
         assertEquals("体验课", ((TextView) meals.findViewById(R.id.tv_course_format1)).getText().toString());
         assertEquals(View.GONE, meals.findViewById(R.id.tv_course_format2).getVisibility());
-        meals.findViewById(R.id.tv_course_order).performClick();
+        TestSupport.tap(meals.findViewById(R.id.tv_course_order));
         Intent order = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(EnsureOrderActivity2.class.getName(), order.getComponent().getClassName());
         assertEquals("301", order.getStringExtra("set_id"));
@@ -130,7 +133,7 @@ public class CourseTest {
     @Test
     public void previewShowsTheCoursesPictures() {
         TeachingDetailActivity detail = openDetail();
-        detail.findViewById(R.id.teachdetail_ll_lookbg).performClick();
+        TestSupport.tap(detail.findViewById(R.id.teachdetail_ll_lookbg));
         Activity preview = TestSupport.followStarted(detail);
         ViewGroup banner = (ViewGroup) preview.findViewById(R.id.subpreview_convenientbanner_bg);
         assertTrue(((ViewPager) banner.getChildAt(0)).getAdapter().getCount() > 0);
@@ -143,7 +146,7 @@ public class CourseTest {
         GridView grid = (GridView) taste.findViewById(R.id.lv_course_list);
         TestSupport.waitUntil("the courses", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
         assertEquals("青少英语体验课", ((TextView) taste.findViewById(R.id.tv_title)).getText().toString());
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        TestSupport.tapRow(grid, 1);
         assertEquals("205", Shadows.shadowOf(taste).getNextStartedActivity().getStringExtra("id"));
     }
 
@@ -157,19 +160,20 @@ public class CourseTest {
     public void bookingAFreeTimeSucceedsAndTheSameTimeIsThenRefused() {
         TeachingDetailActivity detail = openDetail();
         ListView teachers = (ListView) page(detail, TeachDetailAllFragment.class).findViewById(R.id.listview_teachdetailall);
-        teachers.getAdapter().getView(1, null, teachers).findViewById(R.id.tv_course_order_teacher).performClick();
+        TestSupport.tap(TestSupport.withText(detail.findViewById(R.id.teachdetail_vg_tab), "老师"));
+        pageTurned(detail);
+        TestSupport.tapInRow(teachers, 1, R.id.tv_course_order_teacher);
         Activity times = TestSupport.followStarted(detail);
         ListView grid = (ListView) times.findViewById(R.id.lv_data);
         int[] cell = openCell(grid);
-        TextView open = cell(grid, cell);
-        open.performClick();
+        TestSupport.tap(cell(grid, cell));
         Dialog first = ShadowDialog.getLatestDialog();
-        open.performClick();
+        TestSupport.tap(cell(grid, cell));
         Dialog second = ShadowDialog.getLatestDialog();
-        first.findViewById(R.id.rb_dialog_update_sure).performClick();
+        TestSupport.tap(first.findViewById(R.id.rb_dialog_update_sure));
         TestSupport.waitUntil("the time booked", () -> "booked".equals(cell(grid, cell).getText().toString()));
         assertEquals("预约成功，请在我的预约中查看", toast());
-        second.findViewById(R.id.rb_dialog_update_sure).performClick();
+        TestSupport.tap(second.findViewById(R.id.rb_dialog_update_sure));
         TestSupport.waitUntil("the refusal", () -> "该时间已被预约".equals(toast()));
     }
 
@@ -178,13 +182,14 @@ public class CourseTest {
         TestSupport.signIn("13800000002", "secret2");
         Activity info = Robolectric.buildActivity(TeacherInfoActivity.class, new Intent().putExtra("id", "101").putExtra("title", "")).setup().get();
         TestSupport.waitUntil("the teacher", () -> "Emma Brown".equals(((TextView) info.findViewById(R.id.teacherinfo_head_tv_name)).getText().toString()));
-        info.findViewById(R.id.tv_buy).performClick();
+        TestSupport.tap(info.findViewById(R.id.tv_buy));
+        idleAfterButterKnifeTap();
         Activity times = TestSupport.followStarted(info);
         ListView grid = (ListView) times.findViewById(R.id.lv_data);
-        cell(grid, openCell(grid)).performClick();
+        TestSupport.tap(cell(grid, openCell(grid)));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("当前不能预约老师", ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
-        dialog.findViewById(R.id.rb_dialog_update_sure).performClick();
+        TestSupport.tap(dialog.findViewById(R.id.rb_dialog_update_sure));
         assertTrue(times.isFinishing());
         assertEquals(1, ((ViewPager) info.findViewById(R.id.view_pager)).getCurrentItem());
     }
@@ -192,7 +197,7 @@ public class CourseTest {
     @Test
     public void startButtonOpensTheScheduleForAMemberWithLessonsLeft() {
         TeachingDetailActivity detail = openDetail();
-        detail.findViewById(R.id.teachdetail_btn_start).performClick();
+        TestSupport.tap(detail.findViewById(R.id.teachdetail_btn_start));
         ShadowActivity.IntentForResult schedule = Shadows.shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(AddScheduleActivity.class.getName(), schedule.intent.getComponent().getClassName());
         assertEquals("201", schedule.intent.getStringExtra("num"));
@@ -205,12 +210,18 @@ public class CourseTest {
         Activity pay = Robolectric.buildActivity(OrderTeacherPayActivity.class, new Intent().putExtra("teaid", "101")
                 .putExtra("minamount", "1.5").putExtra("showtime", "明天 10:00")
                 .putExtra("starttime", "" + start).putExtra("endtime", "" + (start + 25 * 60000))).setup().get();
-        pay.findViewById(R.id.order_rl_select_topic).performClick();
+        TestSupport.tap(pay.findViewById(R.id.order_rl_select_topic));
         ListView topics = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.order_lv_topic);
         TestSupport.waitUntil("the teacher's courses", () -> topics.getAdapter().getCount() == 4);
-        topics.performItemClick(topics.getAdapter().getView(1, null, topics), 1, 1);
+        TestSupport.tapRow(topics, 1);
         assertEquals("自然拼读", ((TextView) pay.findViewById(R.id.order_tv_topic_name)).getText().toString());
-        pay.findViewById(R.id.order_btn_pay).performClick();
+        assertEquals("0.33元/分钟", ((TextView) pay.findViewById(R.id.order_tv_price_unit)).getText().toString());
+        assertEquals("￥9", ((TextView) pay.findViewById(R.id.order_tv_need_pay)).getText().toString());
+        TestSupport.tap(pay.findViewById(R.id.order_rl_select_topic));
+        ListView again = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.order_lv_topic);
+        TestSupport.tapRow(again, 0);
+        assertEquals("自由话题", ((TextView) pay.findViewById(R.id.order_tv_topic_name)).getText().toString());
+        TestSupport.tap(pay.findViewById(R.id.order_btn_pay));
         TestSupport.waitUntil("the booking", pay::isFinishing);
         assertEquals("预约成功", toast());
         assertTrue(taken("101", start));
@@ -223,9 +234,9 @@ public class CourseTest {
                 .putExtra("teaid", "101").putExtra("starttime", "" + start)).setup().get();
         ListView courses = (ListView) select.findViewById(R.id.lv_course);
         TestSupport.waitUntil("the teacher's courses", () -> courses.getAdapter() != null && courses.getAdapter().getCount() == 3);
-        courses.performItemClick(courses.getAdapter().getView(0, null, courses), 0, 0);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        select.findViewById(R.id.btn_submit).performClick();
+        TestSupport.tapRow(courses, 0);
+        TestSupport.tap(select.findViewById(R.id.btn_submit));
+        idleAfterButterKnifeTap();
         TestSupport.waitUntil("the audition booked", select::isFinishing);
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(select).getResultCode());
@@ -238,8 +249,8 @@ public class CourseTest {
     public void auditionOfferSwitchesToItsSecondPanel() {
         Activity audition = Robolectric.buildActivity(AuditionActivity.class).setup().get();
         Button button = (Button) audition.findViewById(R.id.bt_audition);
-        button.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.tap(button);
+        idleAfterButterKnifeTap();
         assertEquals(View.GONE, audition.findViewById(R.id.ll_show1).getVisibility());
         assertEquals(View.VISIBLE, audition.findViewById(R.id.ll_show2).getVisibility());
         assertEquals("立即体验", button.getText().toString());
@@ -251,6 +262,19 @@ public class CourseTest {
                 new Intent().putExtra("id", "201").putExtra("title", "")).setup().get();
         TestSupport.waitUntil("the detail", () -> filled(detail));
         return detail;
+    }
+
+    /** ButterKnife's click listeners take no tap until the main looper has run the one before: run it within the test. */
+    private static void idleAfterButterKnifeTap() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the pager's page turn run out, as the screen draws it: a second passes, then frames are drawn. */
+    private static void pageTurned(Activity activity) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int frame = 0; frame < 2; frame++) {
+            activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
+        }
     }
 
     private static PopupWindow popup() {
@@ -276,7 +300,7 @@ public class CourseTest {
 
     private static TextView cell(ListView grid, int[] at) {
         int[] days = {R.id.tv_data, R.id.tv_data1, R.id.tv_data2, R.id.tv_data3, R.id.tv_data4, R.id.tv_data5, R.id.tv_data6};
-        return (TextView) grid.getAdapter().getView(at[0], null, grid).findViewById(days[at[1]]);
+        return (TextView) TestSupport.row(grid, at[0]).findViewById(days[at[1]]);
     }
 
     private static long tomorrowAt(int hour) {
