@@ -124,7 +124,7 @@ public class ClassroomTest {
     public void leavingTellsTheServerAndClosesTheLink() throws Exception {
         VideoChatActivity activity = enter();
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.tap(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         TestSupport.waitUntil("the leave sent", () -> JsonParser.parseString(TestSupport.stub("/stub/classroom?roomId=9603", null))
@@ -150,7 +150,7 @@ public class ClassroomTest {
     public void aRoomNotBookedIsRefused() {
         StartClassActivity start = Robolectric.buildActivity(StartClassActivity.class, new Intent().putExtra("RoomId", "9601")
                 .putExtra("teacherUrl", "/upload/teacher/t101.png")).setup().get();
-        start.findViewById(R.id.tv_start_class).performClick();
+        TestSupport.tap(start.findViewById(R.id.tv_start_class));
         TestSupport.waitUntil("the refusal", () -> "您没有预约这节课".equals(toast()));
         assertNull(Shadows.shadowOf(start).getNextStartedActivity());
     }
@@ -162,17 +162,17 @@ public class ClassroomTest {
         TestSupport.waitUntil("the page kept", () -> teacher.latest("heartBeat") != null);
         VideoChatActivity activity = enter();
         assertEquals("4/7", ((TextView) activity.findViewById(R.id.talkabout_tv_curpageend)).getText().toString());
-        activity.findViewById(R.id.talkabout_iv_right).performClick();
+        TestSupport.tap(activity.findViewById(R.id.talkabout_iv_right));
         assertEquals("老师还没翻页", toast());
     }
 
     @Test
     public void theLessonChatSendsATypedText() throws Exception {
         VideoChatActivity activity = enter();
-        activity.findViewById(R.id.iv_to_talkabout_listview).performClick();
+        TestSupport.tap(activity.findViewById(R.id.iv_to_talkabout_listview));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.conversation_et_input)).setText("Hello, teacher");
-        activity.findViewById(R.id.conversation_tv_send).performClick();
+        TestSupport.tap(activity.findViewById(R.id.conversation_tv_send));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         ListView messages = (ListView) activity.findViewById(R.id.conversation_lv_messages);
         assertEquals(1, messages.getAdapter().getCount());
@@ -194,7 +194,7 @@ public class ClassroomTest {
         StartClassActivity start = Robolectric.buildActivity(StartClassActivity.class, new Intent().putExtra("RoomId", "9603")
                 .putExtra("teacherUrl", "/upload/teacher/t107.png").putExtra("date", "10:00")
                 .putExtra("inTheClassBeanCourseName", "少儿口语")).setup().get();
-        start.findViewById(R.id.tv_start_class).performClick();
+        TestSupport.tap(start.findViewById(R.id.tv_start_class));
         Intent[] next = new Intent[1];
         TestSupport.waitUntil("the classroom opened", () -> (next[0] = Shadows.shadowOf(start).getNextStartedActivity()) != null);
         classroom = Robolectric.buildActivity(VideoChatActivity.class, next[0]).setup();

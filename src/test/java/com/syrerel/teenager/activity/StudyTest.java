@@ -5,6 +5,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -70,16 +71,16 @@ public class StudyTest {
         assertEquals("进度 05/20", ((TextView) main.findViewById(R.id.studycenter_rl_tv_speed)).getText().toString());
         CompoundButton videos = (CompoundButton) main.findViewById(R.id.main_switchbutton_lock);
         assertFalse(videos.isChecked());
-        videos.performClick();
+        TestSupport.tap(videos);
         TestSupport.waitUntil("the video switch kept", () -> "0".equals(JsonParser.parseString(TestSupport.api(
                 "/app/8/token/member/me", "{}", token)).getAsJsonObject().getAsJsonObject("obj").get("video_switch").getAsString()));
         assertTrue(videos.isChecked());
 
-        main.findViewById(R.id.studycenter_rl_subject).performClick();
+        TestSupport.tap(main.findViewById(R.id.studycenter_rl_subject));
         Activity courses = TestSupport.followStarted(main);
         ListView list = (ListView) courses.findViewById(R.id.studycourse_clv_item);
         TestSupport.waitUntil("the study courses", () -> rows(list) == 1);
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        View row = TestSupport.row(list, list.getHeaderViewsCount());
         assertEquals("进度05/20", ((TextView) row.findViewById(R.id.studycourse_lv_rl_tv_speed)).getText().toString());
     }
 
@@ -88,11 +89,11 @@ public class StudyTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectItem(4);
         TestSupport.waitUntil("the study centre", () -> main.findViewById(R.id.studycenter_rl_record) != null);
-        main.findViewById(R.id.studycenter_rl_record).performClick();
+        TestSupport.tap(main.findViewById(R.id.studycenter_rl_record));
         Activity records = TestSupport.followStarted(main);
         ListView list = (ListView) records.findViewById(R.id.learnrecord_lv_item);
         TestSupport.waitUntil("the records", () -> rows(list) == 1);
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        TestSupport.tapRow(list, list.getHeaderViewsCount());
         Activity detail = TestSupport.followStarted(records);
         assertEquals("601", detail.getIntent().getStringExtra("num"));
         TextView teacher = (TextView) detail.findViewById(R.id.learndetail_tv_teacher);
@@ -116,9 +117,9 @@ public class StudyTest {
         Activity table = Robolectric.buildActivity(TimetableActivity.class).setup().get();
         ListView unfinished = timetable(table, TimetableUnfinishFragment.class);
         TestSupport.waitUntil("the course being taken", () -> rows(unfinished) == 1);
-        assertNotNull(TestSupport.withText(unfinished.getAdapter().getView(unfinished.getHeaderViewsCount(), null, unfinished), "少儿口语"));
+        assertNotNull(TestSupport.withText(TestSupport.row(unfinished, unfinished.getHeaderViewsCount()), "少儿口语"));
 
-        unfinished.performItemClick(null, unfinished.getHeaderViewsCount(), 0);
+        TestSupport.tapRow(unfinished, unfinished.getHeaderViewsCount());
         Activity week = TestSupport.followStarted(table);
         ViewPager pager = (ViewPager) week.findViewById(R.id.vp_content);
         TestSupport.waitUntil("the week", () -> pager.getAdapter() != null);
@@ -127,10 +128,10 @@ public class StudyTest {
         TestSupport.waitUntil("the lesson in the week", () ->
                 TestSupport.withText(week.getWindow().getDecorView(), hour + ":00-" + (hour + 1) + ":00") != null);
 
-        table.findViewById(R.id.timetable_btn_completed).performClick();
+        TestSupport.tap(table.findViewById(R.id.timetable_btn_completed));
         ListView completed = timetable(table, TimetableCompletedFragment.class);
         TestSupport.waitUntil("the finished course", () -> rows(completed) == 1);
-        assertNotNull(TestSupport.withText(completed.getAdapter().getView(completed.getHeaderViewsCount(), null, completed), "自然拼读"));
+        assertNotNull(TestSupport.withText(TestSupport.row(completed, completed.getHeaderViewsCount()), "自然拼读"));
     }
 
     @Test
@@ -148,17 +149,17 @@ public class StudyTest {
     public void addedScheduleShowsInTheCurriculumPlan() {
         Activity add = Robolectric.buildActivity(AddScheduleActivity.class, new Intent().putExtra("num", "203")).setup().get();
         GridView grid = (GridView) add.findViewById(R.id.course_gv_time);
-        grid.performItemClick(null, 9, 9);
-        add.findViewById(R.id.tv_submit).performClick();
+        TestSupport.tapRow(grid, 9);
+        TestSupport.tap(add.findViewById(R.id.tv_submit));
         TestSupport.waitUntil("the schedule kept", add::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(add).getResultCode());
 
         Activity table = Robolectric.buildActivity(TimetableActivity.class).setup().get();
-        table.findViewById(R.id.timetable_btn_arrangement).performClick();
+        TestSupport.tap(table.findViewById(R.id.timetable_btn_arrangement));
         ListView list = timetable(table, TimetableArrangementFragment.class);
         TestSupport.waitUntil("the course waiting for lessons", () -> rows(list) == 1);
-        assertNotNull(TestSupport.withText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "绘本阅读"));
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        assertNotNull(TestSupport.withText(TestSupport.row(list, list.getHeaderViewsCount()), "绘本阅读"));
+        TestSupport.tapRow(list, list.getHeaderViewsCount());
         Activity plan = TestSupport.followStarted(table);
         assertEquals("203", plan.getIntent().getStringExtra("entity"));
         GridView planGrid = (GridView) plan.findViewById(R.id.course_gv_time);
@@ -173,7 +174,7 @@ public class StudyTest {
         TestSupport.waitUntil("the booked lessons", () -> rows(tabs[0]) == 2 && rows(tabs[1]) == 2);
         TestSupport.waitUntil("the finished and cancelled", () -> rows(tabs[2]) == 2);
 
-        orders.findViewById(R.id.iv_appointment_why).performClick();
+        TestSupport.tap(orders.findViewById(R.id.iv_appointment_why));
         TestSupport.waitUntil("the rule", () -> ShadowDialog.getLatestDialog() != null
                 && TestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         TextView rule = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_msg1);
@@ -181,8 +182,9 @@ public class StudyTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         // 603 starts in 150 minutes: cancelling costs the fee, after a confirmation
-        tabs[1].getAdapter().getView(tabs[1].getHeaderViewsCount(), null, tabs[1]).findViewById(R.id.bt_appointment_cancel).performClick();
-        TestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        page(orders, 1);
+        TestSupport.tapInRow(tabs[1], tabs[1].getHeaderViewsCount(), R.id.bt_appointment_cancel);
+        TestSupport.tap(TestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
         TestSupport.waitUntil("the cancel", () -> "取消预约成功".equals(toast()));
         assertEquals(1, rows(tabs[1]));
         assertEquals(180.0, balance(), 0.001);
@@ -190,7 +192,8 @@ public class StudyTest {
         Activity again = Robolectric.buildActivity(MyOrderCourseActivity.class).setup().get();
         ListView[] tabs2 = tabs(again);
         TestSupport.waitUntil("the cancelled lesson listed", () -> rows(tabs2[0]) == 1 && rows(tabs2[2]) == 3);
-        View cancelled = tabs2[2].getAdapter().getView(tabs2[2].getHeaderViewsCount(), null, tabs2[2]);
+        page(again, 2);
+        View cancelled = TestSupport.row(tabs2[2], tabs2[2].getHeaderViewsCount());
         assertNotNull(TestSupport.withText(cancelled, "已取消"));
     }
 
@@ -203,7 +206,8 @@ public class StudyTest {
         Activity orders = Robolectric.buildActivity(MyOrderCourseActivity.class).setup().get();
         ListView cancellable = tabs(orders)[1];
         TestSupport.waitUntil("the booked lessons", () -> rows(cancellable) == 3);
-        cancellable.getAdapter().getView(cancellable.getHeaderViewsCount(), null, cancellable).findViewById(R.id.bt_appointment_cancel).performClick();
+        page(orders, 1);
+        TestSupport.tapInRow(cancellable, cancellable.getHeaderViewsCount(), R.id.bt_appointment_cancel);
         assertEquals("开始前1个小时不能取消预约", toast());
         assertEquals(3, rows(cancellable));
 
@@ -220,8 +224,9 @@ public class StudyTest {
         ListView completed = tabs(orders)[2];
         TestSupport.waitUntil("the finished lesson", () -> rows(completed) == 2);
         // newest first: 602 (cancelled, to start in an hour), then 601 (finished two days ago)
-        View row = completed.getAdapter().getView(completed.getHeaderViewsCount() + 1, null, completed);
-        TestSupport.withText(row, "待评价").performClick();
+        page(orders, 2);
+        View row = TestSupport.row(completed, completed.getHeaderViewsCount() + 1);
+        TestSupport.tap(TestSupport.withText(row, "待评价"));
         ShadowActivity.IntentForResult started = Shadows.shadowOf(orders).getNextStartedActivityForResult();
         assertEquals(1280, started.requestCode);
         assertEquals("601", started.intent.getStringExtra("reserve_id"));
@@ -231,13 +236,13 @@ public class StudyTest {
         TestSupport.waitUntil("the lesson", () -> "自然拼读".equals(course.getText().toString()));
         ((RatingBar) score.findViewById(R.id.toscore_rb_num)).setRating(4);
         ((TextView) score.findViewById(R.id.toscore_et_content)).setText("很好");
-        score.findViewById(R.id.toscore_tv_submit).performClick();
+        TestSupport.tap(score.findViewById(R.id.toscore_tv_submit));
         TestSupport.waitUntil("the score kept", score::isFinishing);
         assertEquals(ToScoreActivity.RESULT_SCORED, Shadows.shadowOf(score).getResultCode());
 
         Shadows.shadowOf(orders).receiveResult(started.intent, ToScoreActivity.RESULT_SCORED, null);
         TestSupport.waitUntil("the list reloaded", () -> TestSupport.withText(
-                completed.getAdapter().getView(completed.getHeaderViewsCount() + 1, null, completed), "已评价") != null);
+                TestSupport.row(completed, completed.getHeaderViewsCount() + 1), "已评价") != null);
     }
 
 
@@ -280,6 +285,17 @@ public class StudyTest {
             out[i] = (ListView) fragment(orders, kinds[i]).getView().findViewById(R.id.list_view_order_list);
         }
         return out;
+    }
+
+    /** Taps the tab of page i of MyOrderCourseActivity, as a user turns to it. */
+    private static void page(Activity orders, int i) {
+        TestSupport.tap(((ViewGroup) ((ViewGroup) orders.findViewById(R.id.tablayout_ordercourse)).getChildAt(0)).getChildAt(i));
+        ViewPager pager = (ViewPager) orders.findViewById(R.id.viewpager_ordercourse);
+        // the pager slides a frame at a time, as its drawing asks
+        TestSupport.waitUntil("page " + i, () -> {
+            pager.computeScroll();
+            return pager.getScrollX() == i * pager.getWidth();
+        });
     }
 
     private static Fragment fragment(Activity host, Class<?> kind) {
