@@ -405,25 +405,31 @@ final class StudyRoutes {
         return finished ? "3" : book(member, course.get("cou_id").getAsInt()) != null ? "1" : null;
     }
 
-    /** OrderListInfo's BookEntity: the course, its state, the teacher of its latest lesson and when free times were set. */
+    /**
+     * OrderListInfo's BookEntity: the course, its state and its lesson: the next booked one ("2"), else the latest
+     * finished one ("3"), with its teacher and its start as insert_time; a course only waiting for lessons ("1") has
+     * no teacher yet, and its insert_time is when its free times were set.
+     */
     JsonObject bookEntity(JsonObject member, JsonObject course, String bookState) {
         JsonObject o = new JsonObject();
         o.add("book_cou_id", course.get("cou_id"));
         o.addProperty("state", bookState);
         o.add("cou_name", course.get("cou_name"));
-        JsonObject latest = null;
-        for (JsonObject r : state.where("reserves", "memb_id", member.get("memb_id").getAsString())) {
-            if (r.get("cou_id").getAsInt() == course.get("cou_id").getAsInt() && !"C".equals(ApiState.text(r, "state"))
-                    && (latest == null || r.get("reserve_start_time").getAsLong() > latest.get("reserve_start_time").getAsLong())) {
-                latest = r;
+        boolean next = "2".equals(bookState);
+        JsonObject lesson = null;
+        for (JsonObject r : reserves(member, next ? "U" : "F")) {
+            long at = r.get("reserve_start_time").getAsLong();
+            if (r.get("cou_id").getAsInt() == course.get("cou_id").getAsInt() && (lesson == null
+                    || (next ? at < lesson.get("reserve_start_time").getAsLong() : at > lesson.get("reserve_start_time").getAsLong()))) {
+                lesson = r;
             }
         }
-        if (latest != null) {
-            o.add("tea_name", teacher(latest).get("tea_name"));
-            o.add("tea_head_portrait", teacher(latest).get("tea_head_portrait"));
-        }
         JsonObject book = book(member, course.get("cou_id").getAsInt());
-        if (book != null) {
+        if (lesson != null) {
+            o.add("tea_name", teacher(lesson).get("tea_name"));
+            o.add("tea_head_portrait", teacher(lesson).get("tea_head_portrait"));
+            o.add("insert_time", lesson.get("reserve_start_time"));
+        } else if (book != null) {
             o.add("insert_time", book.get("insert_time"));
         }
         return o;

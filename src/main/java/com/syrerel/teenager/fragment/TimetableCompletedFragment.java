@@ -147,24 +147,16 @@ public class TimetableCompletedFragment extends BaseFragment {
                             mListViewTimetableList.setVisibility(View.VISIBLE);
                             timetablelistLlNothing.setVisibility(View.GONE);
                             // Page 1 clears old rows; later pages append. Each row carries state,
-                            // teacher name and teacher portrait for this layout.
+                            // teacher name and portrait and its lesson's time for this layout.
                             if (index == 1) {
                                 adapter.removeAll();
                                 for (int i = 0; i < o.getObj().getBook().size(); i++) {
-                                    adapter.addItem(new ReserveListEntity(o.getObj().getBook().get(i).getBook_cou_id(),
-                                            o.getObj().getBook().get(i).getState(),
-                                            o.getObj().getBook().get(i).getTea_name(),
-                                            o.getObj().getBook().get(i).getCou_name(),
-                                            o.getObj().getBook().get(i).getTea_head_portrait()));
+                                    adapter.addItem(o.getObj().getBook().get(i));
                                 }
                                 adapter.notifyDataSetChanged();
                             } else {
                                 for (int i = 0; i < o.getObj().getBook().size(); i++) {
-                                    adapter.addItem(new ReserveListEntity(o.getObj().getBook().get(i).getBook_cou_id(),
-                                            o.getObj().getBook().get(i).getState(),
-                                            o.getObj().getBook().get(i).getTea_name(),
-                                            o.getObj().getBook().get(i).getCou_name(),
-                                            o.getObj().getBook().get(i).getTea_head_portrait()));
+                                    adapter.addItem(o.getObj().getBook().get(i));
                                 }
                                 adapter.notifyDataSetChanged();
                             }

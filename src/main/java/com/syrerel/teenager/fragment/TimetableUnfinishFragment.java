@@ -164,14 +164,12 @@ public class TimetableUnfinishFragment extends BaseFragment {
                                 adapter.removeAll();
 
                                 for (int i = 0; i < o.getObj().getBook().size(); i++) {
-                                    adapter.addItem(new ReserveListEntity(o.getObj().getBook().get(i).getBook_cou_id(), o.getObj().getBook().get(i).getState(), o.getObj().getBook().get(i).getTea_name(),
-                                            o.getObj().getBook().get(i).getCou_name(), o.getObj().getBook().get(i).getTea_head_portrait()));
+                                    adapter.addItem(o.getObj().getBook().get(i));
                                 }
                                 adapter.notifyDataSetChanged();
                             } else {
                                 for (int i = 0; i < o.getObj().getBook().size(); i++) {
-                                    adapter.addItem(new ReserveListEntity(o.getObj().getBook().get(i).getBook_cou_id(), o.getObj().getBook().get(i).getState(), o.getObj().getBook().get(i).getTea_name(),
-                                            o.getObj().getBook().get(i).getCou_name(), o.getObj().getBook().get(i).getTea_head_portrait()));
+                                    adapter.addItem(o.getObj().getBook().get(i));
                                 }
                                 adapter.notifyDataSetChanged();
                             }

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -117,7 +118,11 @@ public class StudyTest {
         Activity table = Robolectric.buildActivity(TimetableActivity.class).setup().get();
         ListView unfinished = timetable(table, TimetableUnfinishFragment.class);
         TestSupport.waitUntil("the course being taken", () -> rows(unfinished) == 1);
-        assertNotNull(TestSupport.withText(TestSupport.row(unfinished, unfinished.getHeaderViewsCount()), "少儿口语"));
+        View course = TestSupport.row(unfinished, unfinished.getHeaderViewsCount());
+        assertNotNull(TestSupport.withText(course, "少儿口语"));
+        // the row names the course's next lesson: its teacher and when it starts
+        TestSupport.show(TestSupport.withText(course, lesson(603).get("tea_name").getAsString()));
+        TestSupport.show(TestSupport.withText(course, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(at.getTime())));
 
         TestSupport.tapRow(unfinished, unfinished.getHeaderViewsCount());
         Activity week = TestSupport.followStarted(table);
