@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -59,11 +60,11 @@ public class TeacherDetailTest {
     public void followThenUnfollowChangesTheCollectionList() {
         TeacherInfoActivity info = open("102");
         assertEquals("加关注", text(info, R.id.tv_collection));
-        info.findViewById(R.id.ll_collect).performClick();
+        TestSupport.tap(info.findViewById(R.id.ll_collect));
         TestSupport.waitUntil("followed", () -> "已关注".equals(text(info, R.id.tv_collection)));
         assertTrue(attention().toString().contains("\"tea_id\":102"));
         Shadows.shadowOf(Looper.getMainLooper()).idle(); // butterknife takes one click a frame
-        info.findViewById(R.id.ll_collect).performClick();
+        TestSupport.tap(info.findViewById(R.id.ll_collect));
         TestSupport.waitUntil("unfollowed", () -> "加关注".equals(text(info, R.id.tv_collection)));
         assertEquals(2, attention().size());
     }
@@ -73,18 +74,18 @@ public class TeacherDetailTest {
         Activity collection = Robolectric.buildActivity(TeacherCollectionActivity.class).setup().get();
         ListView list = (ListView) collection.findViewById(R.id.main_collection_clv_item);
         TestSupport.waitUntil("the followed teachers", () -> rows(list) == 2);
-        assertNotNull(TestSupport.withText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "Emma Brown"));
+        assertNotNull(TestSupport.withText(TestSupport.row(list, list.getHeaderViewsCount()), "Emma Brown"));
     }
 
     @Test
     public void photosOpenAndPage() {
         TeacherInfoActivity info = open("101");
         assertEquals("3张", text(info, R.id.tv_photo_num));
-        info.findViewById(R.id.teacherinfo_head_cci_head).performClick();
+        TestSupport.tap(info.findViewById(R.id.teacherinfo_head_cci_head));
         Activity photos = TestSupport.followStarted(info);
         GridView grid = (GridView) photos.findViewById(R.id.gv_photo);
         TestSupport.waitUntil("the photos", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
-        grid.performItemClick(null, 1, 1);
+        TestSupport.tapRow(grid, 1);
         Activity wall = TestSupport.followStarted(photos);
         ViewPager pager = (ViewPager) wall.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -94,30 +95,36 @@ public class TeacherDetailTest {
     @Test
     public void fansListShowsTheFollowingMembers() {
         TeacherInfoActivity info = open("101");
-        info.findViewById(R.id.teacherinfo_fans_ll_bg).performClick();
+        TestSupport.tap(info.findViewById(R.id.teacherinfo_fans_ll_bg));
         Activity fans = TestSupport.followStarted(info);
         ListView list = (ListView) fans.findViewById(R.id.studycourse_clv_item);
         TestSupport.waitUntil("the fans", () -> rows(list) == 1);
-        assertNotNull(TestSupport.withText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "小明"));
+        assertNotNull(TestSupport.withText(TestSupport.row(list, list.getHeaderViewsCount()), "小明"));
     }
 
     @Test
     public void evaluationsTabPagesTheComments() {
         TeacherInfoActivity info = open("101");
-        Fragment evaluate = info.fragmentList.get(3);
-        TestSupport.waitUntil("the evaluate tab", () -> evaluate.getView() != null);
-        ListView list = (ListView) evaluate.getView().findViewById(R.id.teachteacher_lv_item);
+        ListView list = tabList(info, 3, "评价(12)");
         TestSupport.waitUntil("the first page", () -> rows(list) == 10);
-        assertNotNull(TestSupport.withText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "会根据孩子水平调整。"));
+        assertNotNull(TestSupport.withText(TestSupport.row(list, list.getHeaderViewsCount()), "会根据孩子水平调整。"));
     }
 
     @Test
-    public void liveListShowsTheTeachersLivesAndCountsALike() {
-        Activity lives = Robolectric.buildActivity(TeacherLiveListActivity.class,
-                new Intent().putExtra("num", "101")).setup().get();
+    public void homeTabsMoreListsTheTeachersLivesAndCountsALike() {
+        TeacherInfoActivity info = open("101");
+        Fragment home = info.fragmentList.get(0);
+        TestSupport.waitUntil("the home tab", () -> home.getView() != null);
+        RecyclerView inline = (RecyclerView) home.getView().findViewById(R.id.teacherinfo_head_ll_lv_live_item);
+        TestSupport.waitUntil("three lives and more", () -> inline.getAdapter() != null && inline.getAdapter().getItemCount() == 4);
+        inline.scrollToPosition(3); // a user swipes the strip to its end
+        TestSupport.waitUntil("the footer", () -> TestSupport.withText(inline, "更多") != null);
+        TestSupport.tap(TestSupport.withText(inline, "更多"));
+        Activity lives = TestSupport.followStarted(info);
+        assertEquals(TeacherLiveListActivity.class, lives.getClass());
         ListView list = (ListView) lives.findViewById(R.id.studycourse_clv_item);
-        TestSupport.waitUntil("the lives", () -> rows(list) == 1);
-        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.v_like).performClick();
+        TestSupport.waitUntil("the lives", () -> rows(list) == 4);
+        TestSupport.tapInRow(list, list.getHeaderViewsCount(), R.id.v_like);
         TestSupport.waitUntil("the like", () -> TestSupport.api("/app/9/live/his/teacher/list",
                 "{\"id\":\"101\",\"currentPage\":\"1\"}", SpDataUtils.readToken()).contains("\"likes_size\":1,\"is_like\":0"));
     }
@@ -125,12 +132,12 @@ public class TeacherDetailTest {
     @Test
     public void courseAndLessonTabsListTheTeachersOwn() {
         TeacherInfoActivity info = open("101");
-        ListView courses = tabList(info, 1);
+        ListView courses = tabList(info, 1, "一对一");
         TestSupport.waitUntil("the courses", () -> rows(courses) == 3);
-        assertNotNull(TestSupport.withText(courses.getAdapter().getView(courses.getHeaderViewsCount(), null, courses), "自然拼读"));
-        ListView lessons = tabList(info, 2);
+        assertNotNull(TestSupport.withText(TestSupport.row(courses, courses.getHeaderViewsCount()), "自然拼读"));
+        ListView lessons = tabList(info, 2, "系统课");
         TestSupport.waitUntil("the lessons", () -> rows(lessons) == 1);
-        assertNotNull(TestSupport.withText(lessons.getAdapter().getView(lessons.getHeaderViewsCount(), null, lessons), "微课 1：日常口语"));
+        assertNotNull(TestSupport.withText(TestSupport.row(lessons, lessons.getHeaderViewsCount()), "微课 1：日常口语"));
     }
 
     @Test
@@ -148,14 +155,14 @@ public class TeacherDetailTest {
                 new Intent().putExtra("num", "101")).setup().get();
         ListView list = (ListView) evaluations.findViewById(R.id.studycourse_clv_item);
         TestSupport.waitUntil("the first page", () -> rows(list) == 10);
-        assertNotNull(TestSupport.withText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "会根据孩子水平调整。"));
+        assertNotNull(TestSupport.withText(TestSupport.row(list, list.getHeaderViewsCount()), "会根据孩子水平调整。"));
     }
 
     @Test
     public void messagingATeacherNeedsABoughtSetMeal() {
         TestSupport.signIn("13800000002", "secret2");
         TeacherInfoActivity info = open("101");
-        info.findViewById(R.id.ll_message).performClick();
+        TestSupport.tap(info.findViewById(R.id.ll_message));
         TestSupport.waitUntil("the refusal", () -> ShadowToast.getLatestToast() != null);
         assertEquals("购买了课程才能给老师发私信喔~",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString());
@@ -183,7 +190,9 @@ public class TeacherDetailTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static ListView tabList(TeacherInfoActivity info, int tab) {
+    /** Taps the tab titled title, as a user does, and answers its page's list. */
+    private static ListView tabList(TeacherInfoActivity info, int tab, String title) {
+        TestSupport.tap(TestSupport.withText(info.findViewById(R.id.navig_tab), title));
         Fragment fragment = info.fragmentList.get(tab);
         TestSupport.waitUntil("tab " + tab, () -> fragment.getView() != null);
         return (ListView) fragment.getView().findViewById(R.id.teachteacher_lv_item);
