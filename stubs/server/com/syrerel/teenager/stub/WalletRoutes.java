@@ -235,7 +235,7 @@ final class WalletRoutes {
             if ((left <= 0 || b.get("end_time").getAsLong() < now) != finished) {
                 continue;
             }
-            JsonObject m = ApiState.pick(meal, "set_id", "set_name", "set_picture", "set_amout");
+            JsonObject m = ApiState.pick(meal, "set_id", "set_name", "set_picture", "set_amout", "original_price");
             int minutes = state.find("courses", "cou_id", meal.get("cou_id").getAsInt()).get("cou_minutes").getAsInt();
             m.addProperty("surplus_time", Math.max(0, left) * minutes);
             m.addProperty("minute_amout", meal.get("set_amout").getAsDouble() / (meal.get("set_size").getAsInt() * minutes));
@@ -260,7 +260,7 @@ final class WalletRoutes {
     private JsonArray setmeals() {
         JsonArray out = new JsonArray();
         for (JsonObject meal : state.list("setmeals")) {
-            JsonObject m = ApiState.pick(meal, "set_id", "set_limit", "set_picture", "set_amout", "set_name", "set_type", "set_size", "set_time");
+            JsonObject m = ApiState.pick(meal, "set_id", "set_limit", "set_picture", "set_amout", "original_price", "set_name", "set_type", "set_size", "set_time");
             m.add("size", meal.get("set_size"));
             out.add(m);
         }
