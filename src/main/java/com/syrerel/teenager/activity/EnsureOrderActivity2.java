@@ -85,6 +85,7 @@ public class EnsureOrderActivity2 extends BaseActivity implements View.OnClickLi
 				set_id = "" + ste.getSet_id();
 				now_price = "" + ste.getSet_amout();
 				cou_size = "" + ste.getSet_size();
+				cou_time = "" + ste.getSet_time();
 			}
 			tvCourseSum.setText("共" + cou_size + "课时");
 			setData(name, type, time, amount, price, set_id, set_limit, set_size, picture, now_price);
