@@ -50,14 +50,14 @@ public class WalletTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectItem(5);
         TestSupport.waitUntil("the account tab", () -> main.findViewById(R.id.my_wallet) != null);
-        main.findViewById(R.id.my_wallet).performClick();
+        TestSupport.tap(main.findViewById(R.id.my_wallet));
         Activity wallet = TestSupport.followStarted(main);
         assertTrue(wallet instanceof MyWalletActivity);
         TextView balance = (TextView) wallet.findViewById(R.id.tv_balance);
         ListView records = (ListView) wallet.findViewById(R.id.listview);
         TestSupport.waitUntil("balance and records", () -> "￥200.0".equals(balance.getText().toString())
                 && ((HeaderViewListAdapter) records.getAdapter()).getWrappedAdapter().getCount() == 2);
-        View newest = records.getAdapter().getView(records.getHeaderViewsCount(), null, records);
+        View newest = TestSupport.row(records, records.getHeaderViewsCount());
         assertNotNull(TestSupport.withText(newest, "基础套餐"));
         assertNotNull(TestSupport.withText(newest, "-¥1999.00"));
         assertNotNull(TestSupport.withText(newest, "支付成功"));
@@ -66,9 +66,9 @@ public class WalletTest {
     @Test
     public void rechargeThroughAChannelEndsUnpaid() {
         Activity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
-        wallet.findViewById(R.id.tv_recharge).performClick();
+        TestSupport.tap(wallet.findViewById(R.id.tv_recharge));
         Activity recharge = TestSupport.followStarted(wallet);
-        recharge.findViewById(R.id.wechat_pay).performClick();
+        TestSupport.tap(recharge.findViewById(R.id.wechat_pay));
         Activity status = payAndFollow(recharge);
         assertEquals("您的支付失败了", ((TextView) status.findViewById(R.id.paystatus_tv_pay)).getText().toString());
         assertEquals(200.0, balance(), 0);
@@ -82,7 +82,7 @@ public class WalletTest {
     @Test
     public void rechargeAndMealScreenListsTheMembersAndTheOnSaleSetMeals() {
         Activity screen = Robolectric.buildActivity(RechargeAndMealActivity.class).setup().get();
-        screen.findViewById(R.id.recharge_btn_meal).performClick();
+        TestSupport.tap(screen.findViewById(R.id.recharge_btn_meal));
         int onSale = JsonParser.parseString(TestSupport.api("/app/5/member/setmeal/list", "{\"currentPage\":\"0\"}",
                 SpDataUtils.readToken())).getAsJsonObject().getAsJsonObject("obj").getAsJsonArray("setmeals").size();
         TestSupport.waitUntil("the set meals", () -> {
@@ -98,11 +98,11 @@ public class WalletTest {
     public void finishedSetMealsListThoseUsedUpOrRunOut() {
         TestSupport.signIn("13800000003", "secret3");
         Activity mine = Robolectric.buildActivity(MyMealActivity.class).setup().get();
-        mine.findViewById(R.id.mymeal_tv_certain).performClick();
+        TestSupport.tap(mine.findViewById(R.id.mymeal_tv_certain));
         Activity finished = TestSupport.followStarted(mine);
         ListView list = (ListView) finished.findViewById(R.id.mymealfinish_lv_item);
         TestSupport.waitUntil("the finished set meal", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        assertNotNull(TestSupport.withText(list.getAdapter().getView(0, null, list), "体验套餐"));
+        assertNotNull(TestSupport.withText(TestSupport.row(list, 0), "体验套餐"));
     }
 
     @Test
@@ -111,20 +111,21 @@ public class WalletTest {
         View pop = openBuyPopup(purchase);
         TextView balance = (TextView) pop.findViewById(R.id.mealpurchase_tv_yue);
         TestSupport.waitUntil("the balance", () -> "余额（剩余￥200.0）".equals(balance.getText().toString()));
-        pop.findViewById(R.id.mealpurchase_pop_ll_yue).performClick();
+        TestSupport.tap(pop.findViewById(R.id.mealpurchase_pop_ll_yue));
         Activity status = TestSupport.followStarted(purchase);
         assertEquals("您的支付成功了", ((TextView) status.findViewById(R.id.paystatus_tv_pay)).getText().toString());
+        assertEquals(View.GONE, status.findViewById(R.id.paystatus_btn_faild).getVisibility());
         assertEquals(50.0, balance(), 0);
         Activity mine = Robolectric.buildActivity(MyMealActivity.class).setup().get();
         ListView have = (ListView) mine.findViewById(R.id.mymeal_lv_have);
         TestSupport.waitUntil("the unfinished set meals", () -> have.getAdapter() != null && have.getAdapter().getCount() == 2);
-        assertNotNull(TestSupport.withText(have.getAdapter().getView(1, null, have), "周末套餐"));
+        assertNotNull(TestSupport.withText(TestSupport.row(have, 1), "周末套餐"));
     }
 
     @Test
     public void buyingWithTooLittleBalanceIsRefused() {
         Activity purchase = mealPurchase("302", "基础套餐", "1999.0");
-        openBuyPopup(purchase).findViewById(R.id.mealpurchase_pop_ll_yue).performClick();
+        TestSupport.tap(openBuyPopup(purchase).findViewById(R.id.mealpurchase_pop_ll_yue));
         assertEquals("您的余额不足", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString());
         assertEquals(200.0, balance(), 0);
     }
@@ -136,11 +137,12 @@ public class WalletTest {
         ListView recommend = (ListView) mine.findViewById(R.id.mymeal_lv_recommend);
         TestSupport.waitUntil("my set meals", () -> have.getAdapter() != null && recommend.getAdapter() != null);
         assertEquals(1, have.getAdapter().getCount());
-        assertNotNull(TestSupport.withText(have.getAdapter().getView(0, null, have), "剩余时长：375分钟"));
-        mine.findViewById(R.id.mymeal_btn_more).performClick();
+        assertNotNull(TestSupport.withText(TestSupport.row(have, 0), "剩余时长：375分钟"));
+        TestSupport.tap(mine.findViewById(R.id.mymeal_btn_more));
         Activity more = TestSupport.followStarted(mine);
         ListView all = (ListView) more.findViewById(R.id.mymealmore_lv_item);
         TestSupport.waitUntil("the set meals on sale", () -> all.getAdapter() != null && all.getAdapter().getCount() == 5);
+        assertNotNull(TestSupport.withText(TestSupport.row(all, 4), "原价：￥199"));
     }
 
     @Test
@@ -148,13 +150,14 @@ public class WalletTest {
         Activity mine = Robolectric.buildActivity(MyMealActivity.class).setup().get();
         ListView recommend = (ListView) mine.findViewById(R.id.mymeal_lv_recommend);
         TestSupport.waitUntil("the set meals", () -> recommend.getAdapter() != null && recommend.getAdapter().getCount() == 5);
-        recommend.performItemClick(null, 4, 4);
+        TestSupport.tapRow(recommend, 4);
         Activity ensure = TestSupport.followStarted(mine);
         assertEquals("周末套餐", ((TextView) ensure.findViewById(R.id.tv_course_name)).getText().toString());
-        ensure.findViewById(R.id.bt_commit).performClick();
+        assertEquals("30分钟/课时", ((TextView) ensure.findViewById(R.id.tv_course_min)).getText().toString());
+        TestSupport.tap(ensure.findViewById(R.id.bt_commit));
         Activity payment = TestSupport.followStarted(ensure);
         TestSupport.waitUntil("the balance", () -> "0".equals(((TextView) payment.findViewById(R.id.tv_need_pay)).getText().toString()));
-        payment.findViewById(R.id.bt_payment_buy).performClick();
+        TestSupport.tap(payment.findViewById(R.id.bt_payment_buy));
         Activity status = TestSupport.followStarted(payment);
         assertEquals("您的支付成功了", ((TextView) status.findViewById(R.id.paystatus_tv_pay)).getText().toString());
         assertEquals(50.0, balance(), 0);
@@ -167,13 +170,13 @@ public class WalletTest {
                 .putExtra("now_price", "1999.0").putExtra("cou_size", "20").putExtra("cou_time", "25");
         Activity ensure = Robolectric.buildActivity(EnsureOrderActivity2.class, intent).setup().get();
         assertEquals("基础套餐", ((TextView) ensure.findViewById(R.id.tv_course_name)).getText().toString());
-        ensure.findViewById(R.id.bt_commit).performClick();
+        TestSupport.tap(ensure.findViewById(R.id.bt_commit));
         Activity payment = TestSupport.followStarted(ensure);
         TextView needPay = (TextView) payment.findViewById(R.id.tv_need_pay);
         TestSupport.waitUntil("the balance", () -> "200.0".equals(((TextView) payment.findViewById(R.id.tv_account_yue)).getText().toString()));
         assertEquals("1999.0", ((TextView) payment.findViewById(R.id.tv_pay_money)).getText().toString());
         assertEquals("1799.00", needPay.getText().toString());
-        payment.findViewById(R.id.entry_weixinpay).performClick();
+        TestSupport.tap(payment.findViewById(R.id.entry_weixinpay));
         Activity pay = TestSupport.followStarted(payment);
         assertTrue(pay instanceof WXPayEntryActivity);
         returnResult(payment, pay);
@@ -184,10 +187,10 @@ public class WalletTest {
     @Test
     public void payStatusShowsFailureWhenTheChannelIsNotPaid() {
         Activity purchase = mealPurchase("303", "进阶套餐", "4299.0");
-        openBuyPopup(purchase).findViewById(R.id.mealpurchase_pop_ll_zhifupay).performClick();
+        TestSupport.tap(openBuyPopup(purchase).findViewById(R.id.mealpurchase_pop_ll_zhifupay));
         Activity status = payAndFollow(purchase);
         assertEquals("您的支付失败了", ((TextView) status.findViewById(R.id.paystatus_tv_pay)).getText().toString());
-        assertEquals(View.VISIBLE, status.findViewById(R.id.paystatus_btn_faild).getVisibility());
+        TestSupport.show(status.findViewById(R.id.paystatus_btn_faild));
     }
 
     /** MealPurchaseActivity with the set meal extras it reads. */
@@ -200,7 +203,7 @@ public class WalletTest {
 
     /** Opens the buy popup: the balance row and the pay channels. */
     private View openBuyPopup(Activity purchase) {
-        purchase.findViewById(R.id.mealpurchase_btn_buy).performClick();
+        TestSupport.tap(purchase.findViewById(R.id.mealpurchase_btn_buy));
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
