@@ -92,6 +92,7 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
         llPhone = (LinearLayout) findViewById(R.id.ll_phone);
         llWeChat = (LinearLayout) findViewById(R.id.ll_wechat);
         llSina = (LinearLayout) findViewById(R.id.ll_sina);
+        llQQ = (LinearLayout) findViewById(R.id.ll_qq);
         tvPhoneStatus = (TextView) findViewById(R.id.tv_phone_bindstatus);
         tvWeChatStatus = (TextView) findViewById(R.id.tv_wechat_bindstatus);
         tvQQStatus = (TextView) findViewById(R.id.tv_qq_bindstatus);
@@ -156,6 +157,7 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
         llPhone.setOnClickListener(this);
         llWeChat.setOnClickListener(this);
         llSina.setOnClickListener(this);
+        llQQ.setOnClickListener(this);
     }
 
     @Override

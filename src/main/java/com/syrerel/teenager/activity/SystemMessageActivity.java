@@ -123,11 +123,6 @@ public class SystemMessageActivity extends BaseActivity {
                                     adapter.addItme(awardResponse.getObj().getSystemMessages().get(i));
                                 }
                                 adapter.notifyDataSetChanged();
-                            } else {
-                                for (int i = 0; i < awardResponse.getObj().getSystemMessages().size() ; i++) {
-                                    adapter.addItme(awardResponse.getObj().getSystemMessages().get(i));
-                                }
-                                adapter.notifyDataSetChanged();
                             }
 
 

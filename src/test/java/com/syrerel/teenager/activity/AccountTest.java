@@ -51,7 +51,7 @@ public class AccountTest {
     @Test
     public void wechatSignInWithoutPhoneLeadsToBindPhone() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.login_tv_wechat).performClick();
+        TestSupport.tap(login.findViewById(R.id.login_tv_wechat));
         Activity next = TestSupport.followStarted(login);
         assertTrue(next instanceof BindPhoneActivity);
         assertEquals("", me().getAsJsonObject("obj").get("memb_phone").getAsString());
@@ -64,7 +64,7 @@ public class AccountTest {
         Activity reward = TestSupport.followStarted(login);
         assertTrue(reward instanceof RegisterReceiveReward);
         assertTrue(TestSupport.followStarted(login) instanceof MainActivity);
-        reward.findViewById(R.id.register_view_receive).performClick();
+        TestSupport.tap(reward.findViewById(R.id.register_view_receive));
         TestSupport.waitUntil("the reward received", reward::isFinishing);
     }
 
@@ -85,12 +85,12 @@ public class AccountTest {
     public void registerThroughSmsCodeSignsIn() {
         RegisterSmsActivity sms = Robolectric.buildActivity(RegisterSmsActivity.class).setup().get();
         ((EditText) sms.findViewById(R.id.regsms_et)).setText("13900000009");
-        sms.findViewById(R.id.regsms_btn).performClick();
+        TestSupport.tap(sms.findViewById(R.id.regsms_btn));
         Activity register = TestSupport.followStarted(sms);
         String code = sentCode("13900000009");
         ((EditText) register.findViewById(R.id.reg_et_code)).setText(code);
         ((EditText) register.findViewById(R.id.reg_et_pwd)).setText("secret9");
-        register.findViewById(R.id.reg_btn).performClick();
+        TestSupport.tap(register.findViewById(R.id.reg_btn));
         TestSupport.waitUntil("a token", () -> !"".equals(SpDataUtils.readToken()));
         assertEquals("13900000009", me().getAsJsonObject("obj").get("memb_phone").getAsString());
     }
@@ -99,11 +99,11 @@ public class AccountTest {
     public void resetPasswordThenSignInWithTheNewOne() {
         FindPasswordToCodeActivity find = Robolectric.buildActivity(FindPasswordToCodeActivity.class).setup().get();
         ((EditText) find.findViewById(R.id.upd_et_phone)).setText("13800000002");
-        find.findViewById(R.id.upd_tv_code).performClick();
+        TestSupport.tap(find.findViewById(R.id.upd_tv_code));
         String code = sentCode("13800000002");
         ((EditText) find.findViewById(R.id.upd_et_code)).setText(code);
         ((EditText) find.findViewById(R.id.upd_pwd)).setText("newsecret2");
-        find.findViewById(R.id.upd_btn).performClick();
+        TestSupport.tap(find.findViewById(R.id.upd_btn));
         TestSupport.followStarted(find);
         signIn("13800000002", "newsecret2");
         TestSupport.waitUntil("a token", () -> !"".equals(SpDataUtils.readToken()));
@@ -115,18 +115,18 @@ public class AccountTest {
         UpdateNameActivity name = Robolectric.buildActivity(UpdateNameActivity.class,
                 new Intent().putExtra("num", "old")).setup().get();
         ((EditText) name.findViewById(R.id.updatename_et_name)).setText("小明");
-        name.findViewById(R.id.updatename_tv_save).performClick();
+        TestSupport.tap(name.findViewById(R.id.updatename_tv_save));
         TestSupport.waitUntil("the name saved", name::isFinishing);
 
         UpdateSexActivity sex = Robolectric.buildActivity(UpdateSexActivity.class,
                 new Intent().putExtra("num", "1")).setup().get();
-        sex.findViewById(R.id.updatesex_rl_woman).performClick();
+        TestSupport.tap(sex.findViewById(R.id.updatesex_rl_woman));
         TestSupport.waitUntil("the sex saved", sex::isFinishing);
 
         PersonalIntroductionActivity intro = Robolectric.buildActivity(PersonalIntroductionActivity.class,
                 new Intent().putExtra("num", "")).setup().get();
         ((EditText) intro.findViewById(R.id.personalintroduction_et_content)).setText("喜欢英语");
-        intro.findViewById(R.id.personalintroduction_iv_certain).performClick();
+        TestSupport.tap(intro.findViewById(R.id.personalintroduction_iv_certain));
         TestSupport.waitUntil("the introduction saved", intro::isFinishing);
 
         JsonObject data = memberData();
@@ -141,8 +141,8 @@ public class AccountTest {
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         TestSupport.waitUntil("the profile", () -> memberData() != null);
         ((TextView) info.findViewById(R.id.person_tv_bird)).setText("2001-02-03");
-        info.findViewById(R.id.person_rl_bird).performClick();
-        TestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        TestSupport.tap(info.findViewById(R.id.person_rl_bird));
+        TestSupport.tap(TestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         TestSupport.waitUntil("the birthday saved", () -> "2001-02-03".equals(memberData().get("memb_birthday").getAsString()));
     }
 
@@ -152,7 +152,7 @@ public class AccountTest {
         UpdatePwdActivity pwd = Robolectric.buildActivity(UpdatePwdActivity.class).setup().get();
         ((EditText) pwd.findViewById(R.id.update_et_oldpwd)).setText("secret1");
         ((EditText) pwd.findViewById(R.id.update_et_newpwd)).setText("secret11");
-        pwd.findViewById(R.id.update_tv_certain).performClick();
+        TestSupport.tap(pwd.findViewById(R.id.update_tv_certain));
         TestSupport.waitUntil("the password saved", pwd::isFinishing);
         assertEquals("0", login("13800000001", "secret11").get("mark").getAsString());
         assertNotEquals("0", login("13800000001", "secret1").get("mark").getAsString());
@@ -165,30 +165,32 @@ public class AccountTest {
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class,
                 new Intent().putExtra("type", 1)).setup().get();
         ((EditText) bind.findViewById(R.id.et_phone)).setText("13700000007");
-        bind.findViewById(R.id.tv_code).performClick();
+        TestSupport.tap(bind.findViewById(R.id.tv_code));
         ((EditText) bind.findViewById(R.id.et_code)).setText(sentCode("13700000007"));
         ((EditText) bind.findViewById(R.id.et_password)).setText("secret7");
-        bind.findViewById(R.id.tv_bind).performClick();
+        TestSupport.tap(bind.findViewById(R.id.tv_bind));
         TestSupport.waitUntil("the phone bound", () -> "13700000007".equals(
                 me().getAsJsonObject("obj").get("memb_phone").getAsString()));
     }
 
     @Test
-    public void bindAndUnbindWechat() {
+    public void bindAndUnbindWechatAndQQFromTheirRows() {
         signInDirect("13800000002", "secret2");
-        AccountBindActivity bind = Robolectric.buildActivity(AccountBindActivity.class).setup().get();
-        TextView status = (TextView) bind.findViewById(R.id.tv_wechat_bindstatus);
-        TestSupport.waitUntil("the bind info", () -> "未绑定".equals(status.getText().toString()));
-        bind.findViewById(R.id.ll_wechat).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rb_dialog_update_sure).performClick();
-        TestSupport.waitUntil("wechat bound", () -> bindInfo().get("wx_isBunding").getAsInt() == 1);
+        bindThenUnbind(R.id.ll_wechat, R.id.tv_wechat_bindstatus, "wx_isBunding");
+        bindThenUnbind(R.id.ll_qq, R.id.tv_qq_bindstatus, "qq_isBunding");
+    }
 
-        AccountBindActivity again = Robolectric.buildActivity(AccountBindActivity.class).setup().get();
-        TextView status2 = (TextView) again.findViewById(R.id.tv_wechat_bindstatus);
-        TestSupport.waitUntil("the bind info", () -> "已绑定".equals(status2.getText().toString()));
-        again.findViewById(R.id.ll_wechat).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rb_dialog_update_sure).performClick();
-        TestSupport.waitUntil("wechat unbound", () -> bindInfo().get("wx_isBunding").getAsInt() == 0);
+    private static void bindThenUnbind(int row, int statusId, String field) {
+        AccountBindActivity bind = Robolectric.buildActivity(AccountBindActivity.class).setup().get();
+        TextView status = (TextView) bind.findViewById(statusId);
+        TestSupport.waitUntil("the bind info", () -> "未绑定".equals(status.getText().toString()));
+        TestSupport.tap(bind.findViewById(row));
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rb_dialog_update_sure));
+        TestSupport.waitUntil(field + " bound", () -> bindInfo().get(field).getAsInt() == 1);
+        TestSupport.waitUntil("the bind info", () -> "已绑定".equals(status.getText().toString()));
+        TestSupport.tap(bind.findViewById(row));
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rb_dialog_update_sure));
+        TestSupport.waitUntil(field + " unbound", () -> bindInfo().get(field).getAsInt() == 0);
     }
 
     @Test
@@ -196,7 +198,7 @@ public class AccountTest {
         signInDirect("13800000001", "secret1");
         String token = SpDataUtils.readToken();
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
-        info.findViewById(R.id.person_btn_exit).performClick();
+        TestSupport.tap(info.findViewById(R.id.person_btn_exit));
         TestSupport.waitUntil("signed out", () -> "".equals(SpDataUtils.readToken()));
         assertEquals("101", JsonParser.parseString(TestSupport.api("/app/8/token/member/me", "{}", token))
                 .getAsJsonObject().get("mark").getAsString());
@@ -216,7 +218,7 @@ public class AccountTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.login_et_pwd)).setText(pwd);
-        login.findViewById(R.id.login_btn).performClick();
+        TestSupport.tap(login.findViewById(R.id.login_btn));
         return login;
     }
 

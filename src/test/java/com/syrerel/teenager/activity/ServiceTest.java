@@ -3,7 +3,6 @@ package com.syrerel.teenager.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -14,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syrerel.teenager.R;
 import com.syrerel.teenager.TestSupport;
+import com.syrerel.teenager.bean.SystemMessageResponse;
 import com.syrerel.teenager.custom.CustomListView;
 import com.syrerel.teenager.utils.SpDataUtils;
 
@@ -27,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,7 +56,7 @@ public class ServiceTest {
         int[] rows = {R.id.rl_invite, R.id.rl_benefit, R.id.rl_feedback, R.id.rl_about_us};
         Class<?>[] screens = {InviteFriendsActivity.class, PromoCodeActivity.class, ServiceCenterActivity.class, AboutUsActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            more.findViewById(rows[i]).performClick();
+            TestSupport.tap(more.findViewById(rows[i]));
             Activity screen = TestSupport.followStarted(more);
             assertEquals(screens[i], screen.getClass());
         }
@@ -69,10 +72,10 @@ public class ServiceTest {
     public void feedbackIsSentAndATooShortOneRefused() {
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         ((EditText) feedback.findViewById(R.id.feedback_et_content)).setText("好");
-        feedback.findViewById(R.id.feedback_tv_submit).performClick();
+        TestSupport.tap(feedback.findViewById(R.id.feedback_tv_submit));
         assertEquals("亲，您的意见最少5个字", toast());
         ((EditText) feedback.findViewById(R.id.feedback_et_content)).setText("老师讲得很清楚，谢谢");
-        feedback.findViewById(R.id.feedback_tv_submit).performClick();
+        TestSupport.tap(feedback.findViewById(R.id.feedback_tv_submit));
         TestSupport.waitUntil("the feedback sent", () -> "提交反馈成功".equals(toast()));
     }
 
@@ -81,11 +84,11 @@ public class ServiceTest {
         String json = "{\"mark\":\"0\",\"obj\":[{\"code_name\":\"口语\",\"dict_id\":1},{\"code_name\":\"考试\",\"dict_id\":2}]}";
         DemandActivity demand = Robolectric.buildActivity(DemandActivity.class,
                 new Intent().putExtra("JUMP_TO_DEMAND", json)).setup().get();
-        demand.findViewById(R.id.btn_next).performClick();
+        TestSupport.tap(demand.findViewById(R.id.btn_next));
         assertEquals("请至少选择一个需求", toast());
         GridView grid = (GridView) demand.findViewById(R.id.gv_demand_list);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        demand.findViewById(R.id.btn_next).performClick();
+        TestSupport.tapRow(grid, 0);
+        TestSupport.tap(demand.findViewById(R.id.btn_next));
         TestSupport.waitUntil("the demand sent", demand::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(demand).getResultCode());
     }
@@ -94,22 +97,29 @@ public class ServiceTest {
     public void promoCodeIsReceivedOnlyOnce() {
         PromoCodeActivity promo = Robolectric.buildActivity(PromoCodeActivity.class).setup().get();
         ((EditText) promo.findViewById(R.id.promocode_et_code)).setText("WELCOME50");
-        promo.findViewById(R.id.promocode_btn_submit).performClick();
+        TestSupport.tap(promo.findViewById(R.id.promocode_btn_submit));
         TestSupport.waitUntil("the promo code received", promo::isFinishing);
         PromoCodeActivity again = Robolectric.buildActivity(PromoCodeActivity.class).setup().get();
         ((EditText) again.findViewById(R.id.promocode_et_code)).setText("WELCOME50");
-        again.findViewById(R.id.promocode_btn_submit).performClick();
+        TestSupport.tap(again.findViewById(R.id.promocode_btn_submit));
         TestSupport.waitUntil("the second try refused", () -> "该优惠码已兑换".equals(toast()));
         assertFalse(again.isFinishing());
     }
 
     @Test
-    public void systemMessagesArePaged() {
+    public void systemMessagesArePagedEachOnce() {
         Activity messages = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
         CustomListView list = (CustomListView) messages.findViewById(R.id.lv_system_message);
         TestSupport.waitUntil("page one", () -> rows(list) == 10);
+        TestSupport.show(TestSupport.row(list, list.getHeaderViewsCount()).findViewById(R.id.tv_message_content));
         list.onLoadMore();
-        TestSupport.waitUntil("page two", () -> rows(list) >= 12);
+        TestSupport.waitUntil("page two", () -> rows(list) != 10);
+        Set<String> titles = new HashSet<>();
+        for (int i = 0; i < rows(list); i++) {
+            titles.add(((SystemMessageResponse.SystemMessages) list.getItemAtPosition(list.getHeaderViewsCount() + i)).getSys_mes_title());
+        }
+        assertEquals(12, rows(list));
+        assertEquals(12, titles.size());
     }
 
     @Test
@@ -117,21 +127,21 @@ public class ServiceTest {
         MyNoteActivity notes = Robolectric.buildActivity(MyNoteActivity.class).setup().get();
         ListView list = (ListView) notes.findViewById(R.id.lv_note);
         TestSupport.waitUntil("the notes", () -> rows(list) == 10);
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        TestSupport.tapRow(list, list.getHeaderViewsCount());
         Activity detail = TestSupport.followStarted(notes);
         String id = detail.getIntent().getStringExtra("ID");
 
-        detail.findViewById(R.id.iv_share).performClick();
+        TestSupport.tap(detail.findViewById(R.id.iv_share));
         sheetItem("编辑");
         ((EditText) detail.findViewById(R.id.et_title)).setText("新的标题");
         Shadows.shadowOf(Looper.getMainLooper()).idle(); // butterknife takes one click a frame
-        detail.findViewById(R.id.tv_save).performClick();
+        TestSupport.tap(detail.findViewById(R.id.tv_save));
         TestSupport.waitUntil("the note saved", detail::isFinishing);
         assertTrue(noteList().toString().contains("新的标题"));
 
         Activity again = Robolectric.buildActivity(NoteDetailActivity.class, new Intent()
                 .putExtra("ID", id).putExtra("TITLE", "新的标题").putExtra("CONTENT", "x")).setup().get();
-        again.findViewById(R.id.iv_share).performClick();
+        TestSupport.tap(again.findViewById(R.id.iv_share));
         sheetItem("删除");
         TestSupport.waitUntil("the note deleted", again::isFinishing);
         assertFalse(noteList().toString().contains("新的标题"));
@@ -142,10 +152,9 @@ public class ServiceTest {
         Activity records = Robolectric.buildActivity(MyRecordActivity.class).setup().get();
         ListView list = (ListView) records.findViewById(R.id.listview_record);
         TestSupport.waitUntil("the recordings", () -> rows(list) == 10);
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        row.findViewById(R.id.iv_ac_item_more).performClick();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_record_dialog_delete).performClick();
+        TestSupport.tapInRow(list, list.getHeaderViewsCount(), R.id.iv_ac_item_more);
+        TestSupport.tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_record_dialog_delete));
         TestSupport.waitUntil("the recording deleted", () -> "删除成功".equals(toast()));
         JsonObject page = JsonParser.parseString(TestSupport.api("/app/11/token/member/recording",
                 "{\"currentPage\":\"2\"}", SpDataUtils.readToken())).getAsJsonObject().getAsJsonObject("obj");
@@ -157,7 +166,7 @@ public class ServiceTest {
         HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
         ListView list = (ListView) help.findViewById(R.id.helpcenter_lv_item);
         TestSupport.waitUntil("the articles", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        list.performItemClick(null, 0, 0);
+        TestSupport.tapRow(list, 0);
         Activity detail = TestSupport.followStarted(help);
         assertTrue(detail instanceof HelpCenterDetailActivity);
         assertTrue(detail.getIntent().getStringExtra("id").endsWith("arti_id=20"));
@@ -171,7 +180,7 @@ public class ServiceTest {
 
 
     private static void sheetItem(String text) {
-        TestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        TestSupport.tap(TestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 
     private static JsonArray noteList() {
