@@ -139,7 +139,7 @@ public class AccountTest {
     public void birthdayPickedIsSaved() {
         signInDirect("13800000001", "secret1");
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
-        TestSupport.waitUntil("the profile", () -> memberData() != null);
+        TestSupport.waitUntil("the profile shown", () -> ((TextView) info.findViewById(R.id.person_tv_name)).length() > 0);
         ((TextView) info.findViewById(R.id.person_tv_bird)).setText("2001-02-03");
         TestSupport.tap(info.findViewById(R.id.person_rl_bird));
         TestSupport.tap(TestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
