@@ -70,10 +70,10 @@ public class WeCourseTest {
         assertEquals(3, types.getAdapter().getCount());
         assertEquals(4, ((GridView) main.findViewById(R.id.listview_choice)).getAdapter().getCount());
         GridView hot = (GridView) main.findViewById(R.id.gridView_hotwecourse);
-        assertNotNull(TestSupport.withText(hot.getAdapter().getView(0, null, hot), "微课 12：听力技巧"));
+        assertNotNull(TestSupport.withText(TestSupport.row(hot, 0), "微课 12：听力技巧"));
         assertEquals(10, rows((ListView) main.findViewById(R.id.customlistview_allcourse)));
 
-        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        TestSupport.tapRow(types, 0);
         Activity type = TestSupport.followStarted(main);
         ListView lessons = (ListView) type.findViewById(R.id.lv_allcourse);
         TestSupport.waitUntil("the type's lessons", () -> rows(lessons) == 4);
@@ -105,7 +105,7 @@ public class WeCourseTest {
         assertEquals(3, rows((ListView) lesson.fragments.get(1).getView().findViewById(R.id.listview)));
         ListView comments = (ListView) lesson.fragments.get(2).getView().findViewById(R.id.teachteacher_lv_item);
         TestSupport.waitUntil("the comments", () -> rows(comments) == 1);
-        assertNotNull(TestSupport.withText(comments.getAdapter().getView(comments.getHeaderViewsCount(), null, comments), "讲得很清楚"));
+        assertNotNull(TestSupport.withText(TestSupport.row(comments, comments.getHeaderViewsCount()), "讲得很清楚"));
     }
 
     @Test
@@ -122,22 +122,22 @@ public class WeCourseTest {
     public void freeLessonUnlocksBySharingAndPlays() {
         WeCourseActivity lesson = open(501, 1);
         Dialog share = ShadowDialog.getLatestDialog();
-        share.findViewById(R.id.send_we_chat).performClick();
+        TestSupport.tap(share.findViewById(R.id.send_we_chat));
         View entry = lesson.findViewById(R.id.tv_entry_wecourse);
         TestSupport.waitUntil("the unlocked lesson", () -> entry.getVisibility() == View.VISIBLE);
-        entry.performClick();
+        TestSupport.tap(entry);
         Activity detail = TestSupport.followStarted(lesson);
         assertTrue(detail instanceof WeCourseDetailActivity);
         ListView parts = (ListView) detail.findViewById(R.id.recyclerView);
         TestSupport.waitUntil("the lesson's parts", () -> parts.getAdapter() != null && rows(parts) == 3);
-        ListView contents = (ListView) parts.getAdapter().getView(0, null, parts).findViewById(R.id.item_listview);
-        contents.getAdapter().getView(0, null, contents).findViewById(R.id.rl_bg).performClick();
+        ListView contents = (ListView) TestSupport.row(parts, 0).findViewById(R.id.item_listview);
+        TestSupport.tapInRow(contents, 0, R.id.rl_bg);
         TestSupport.waitUntil("the audio marked played", () -> JsonParser.parseString(TestSupport.api("/v4.2/student/find/detail",
                 "{\"weike_id\":\"501\"}", token)).getAsJsonObject().getAsJsonObject("obj").getAsJsonArray("parts")
                 .get(0).getAsJsonObject().get("isStudy").getAsInt() == 1);
 
         WeCourseActivity video = open(505, 0);
-        video.findViewById(R.id.tv_entry_wecourse).performClick();
+        TestSupport.tap(video.findViewById(R.id.tv_entry_wecourse));
         Activity player = TestSupport.followStarted(video);
         assertTrue(player instanceof WeCourseVideoActivity);
         VideoView view = (VideoView) player.findViewById(R.id.video_view);
@@ -152,14 +152,14 @@ public class WeCourseTest {
                 .putExtra("weike_id", "505").putExtra("weike_title", "微课 5：日常口语")).setup().get();
         ListView parts = (ListView) detail.findViewById(R.id.recyclerView);
         TestSupport.waitUntil("the lesson", () -> parts.getFooterViewsCount() == 1);
-        parts.getAdapter().getView(parts.getAdapter().getCount() - 1, null, parts).findViewById(R.id.ll_toeva).performClick();
+        TestSupport.tapInRow(parts, parts.getAdapter().getCount() - 1, R.id.ll_toeva);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tv_submit).performClick();
+        TestSupport.tap(dialog.findViewById(R.id.tv_submit));
         ShadowLooper.idleMainLooper();
         assertTrue(dialog.isShowing());
         ((RatingBar) dialog.findViewById(R.id.rb_dialog)).setRating(4);
         ((EditText) dialog.findViewById(R.id.et_content)).setText("很实用");
-        dialog.findViewById(R.id.tv_submit).performClick();
+        TestSupport.tap(dialog.findViewById(R.id.tv_submit));
         TestSupport.waitUntil("the comment saved", () -> !dialog.isShowing());
 
         WeCourseActivity lesson = open(505, 0);
@@ -167,31 +167,31 @@ public class WeCourseTest {
         assertEquals("评价(1)", pager.getAdapter().getPageTitle(2).toString());
         ListView comments = (ListView) lesson.fragments.get(2).getView().findViewById(R.id.teachteacher_lv_item);
         TestSupport.waitUntil("the comment listed", () -> rows(comments) == 1);
-        assertNotNull(TestSupport.withText(comments.getAdapter().getView(comments.getHeaderViewsCount(), null, comments), "很实用"));
+        assertNotNull(TestSupport.withText(TestSupport.row(comments, comments.getHeaderViewsCount()), "很实用"));
     }
 
     @Test
     public void paidLessonStaysLockedAndItsBuyPathEndsUnpaid() {
         WeCourseActivity lesson = open(502, 1);
         assertEquals(View.VISIBLE, lesson.findViewById(R.id.subscription_advertising).getVisibility());
-        lesson.findViewById(R.id.iv_cancel_subscription).performClick();
+        TestSupport.tap(lesson.findViewById(R.id.iv_cancel_subscription));
         TestSupport.waitUntil("the promotion closed", () -> ShadowToast.getLatestToast() != null && "已关闭".equals(((TextView)
                 ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString()));
         assertEquals(View.GONE, open(503, 1).findViewById(R.id.subscription_advertising).getVisibility());
         assertEquals(View.VISIBLE, lesson.findViewById(R.id.ll_foot).getVisibility());
         assertEquals(View.GONE, lesson.findViewById(R.id.tv_entry_wecourse).getVisibility());
-        lesson.findViewById(R.id.ll_buy_wecourse).performClick();
+        TestSupport.tap(lesson.findViewById(R.id.ll_buy_wecourse));
         ShadowLooper.idleMainLooper();
-        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.bt_confirm).performClick();
+        TestSupport.tap(Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.bt_confirm));
         Intent pay = Shadows.shadowOf(lesson).getNextStartedActivity();
         assertEquals(PayWecourseActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("502", pay.getStringExtra("weike_id"));
         Activity payment = TestSupport.launch(pay);
         TestSupport.waitUntil("the balance", () -> "200.0".equals(((TextView) payment.findViewById(R.id.tv_account_yue)).getText().toString()));
-        payment.findViewById(R.id.account_payyue).performClick(); // pay it all by WeChat instead
+        TestSupport.tap(payment.findViewById(R.id.account_payyue)); // pay it all by WeChat instead
         ShadowLooper.idleMainLooper();
-        payment.findViewById(R.id.entry_weixinpay).performClick();
+        TestSupport.tap(payment.findViewById(R.id.entry_weixinpay));
         Activity channel = TestSupport.followStarted(payment);
         Shadows.shadowOf(payment).receiveResult(channel.getIntent(), Shadows.shadowOf(channel).getResultCode(),
                 Shadows.shadowOf(channel).getResultIntent());
@@ -199,7 +199,7 @@ public class WeCourseTest {
         assertTrue(!payment.isFinishing());
 
         ShadowLooper.idleMainLooper();
-        lesson.findViewById(R.id.ll_listen).performClick();
+        TestSupport.tap(lesson.findViewById(R.id.ll_listen));
         Activity listen = TestSupport.followStarted(lesson);
         ListView parts = (ListView) listen.findViewById(R.id.listview);
         TestSupport.waitUntil("the trial part", () -> parts.getAdapter() != null);
@@ -211,12 +211,12 @@ public class WeCourseTest {
         Activity pay = Robolectric.buildActivity(PayWecourseActivity.class, new Intent()
                 .putExtra("weike_id", "502").putExtra("weike_price", "10.9")).setup().get();
         TestSupport.waitUntil("the balance", () -> "200.0".equals(((TextView) pay.findViewById(R.id.tv_account_yue)).getText().toString()));
-        pay.findViewById(R.id.bt_payment_buy).performClick();
+        TestSupport.tap(pay.findViewById(R.id.bt_payment_buy));
         TestSupport.waitUntil("paid", pay::isFinishing);
         assertEquals(2213, Shadows.shadowOf(pay).getResultCode());
 
         WeCourseActivity lesson = open(502, 0);
-        lesson.findViewById(R.id.ll_listen).performClick();
+        TestSupport.tap(lesson.findViewById(R.id.ll_listen));
         Activity listen = TestSupport.followStarted(lesson);
         ListView parts = (ListView) listen.findViewById(R.id.listview);
         TestSupport.waitUntil("all four parts", () -> rows(parts) == 4);
@@ -228,9 +228,9 @@ public class WeCourseTest {
         Activity mine = Robolectric.buildActivity(MyWecourseActivity.class).setup().get();
         ListView list = (ListView) mine.findViewById(R.id.listview_mycourse);
         TestSupport.waitUntil("my lessons", () -> rows(list) == 1);
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        View row = TestSupport.row(list, list.getHeaderViewsCount());
         assertNotNull(TestSupport.withText(row, "微课 9：日常口语"));
-        row.performClick();
+        TestSupport.tap(row);
         assertTrue(TestSupport.followStarted(mine) instanceof WeCourseDetailActivity);
     }
 
@@ -238,18 +238,18 @@ public class WeCourseTest {
     public void vipYearBoughtWithTheBalanceOpensPaidLessons() {
         Activity vip = Robolectric.buildActivity(VipInfoActivity.class, new Intent()
                 .putExtra("vipPic", "http://app.example/weike/vip.html")).setup().get();
-        vip.findViewById(R.id.btn_buy_vip).performClick();
+        TestSupport.tap(vip.findViewById(R.id.btn_buy_vip));
         final Intent[] next = new Intent[1];
         TestSupport.waitUntil("the VIP payment", () -> (next[0] = Shadows.shadowOf(vip).getNextStartedActivity()) != null);
         assertEquals(PayWecourseVIPActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("198.0", next[0].getStringExtra("vipPrice"));
         assertEquals("200.0", next[0].getStringExtra("accountYue"));
         Activity pay = TestSupport.launch(next[0]);
-        pay.findViewById(R.id.bt_payment_buy).performClick();
+        TestSupport.tap(pay.findViewById(R.id.bt_payment_buy));
         TestSupport.waitUntil("paid", pay::isFinishing);
         assertEquals(2213, Shadows.shadowOf(pay).getResultCode());
         WeCourseActivity lesson = open(503, 0);
-        lesson.findViewById(R.id.ll_listen).performClick();
+        TestSupport.tap(lesson.findViewById(R.id.ll_listen));
         ListView parts = (ListView) TestSupport.followStarted(lesson).findViewById(R.id.listview);
         TestSupport.waitUntil("all five parts of a paid lesson", () -> rows(parts) == 5);
     }
