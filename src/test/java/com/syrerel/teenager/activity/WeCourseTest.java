@@ -216,9 +216,8 @@ public class WeCourseTest {
         assertEquals(2213, Shadows.shadowOf(pay).getResultCode());
 
         WeCourseActivity lesson = open(502, 0);
-        TestSupport.tap(lesson.findViewById(R.id.ll_listen));
-        Activity listen = TestSupport.followStarted(lesson);
-        ListView parts = (ListView) listen.findViewById(R.id.listview);
+        TestSupport.tap(lesson.findViewById(R.id.tv_entry_wecourse)); // bought: the foot gives way to 进入学习
+        ListView parts = (ListView) TestSupport.followStarted(lesson).findViewById(R.id.listview); // a video lesson
         TestSupport.waitUntil("all four parts", () -> rows(parts) == 4);
     }
 
@@ -249,8 +248,8 @@ public class WeCourseTest {
         TestSupport.waitUntil("paid", pay::isFinishing);
         assertEquals(2213, Shadows.shadowOf(pay).getResultCode());
         WeCourseActivity lesson = open(503, 0);
-        TestSupport.tap(lesson.findViewById(R.id.ll_listen));
-        ListView parts = (ListView) TestSupport.followStarted(lesson).findViewById(R.id.listview);
+        TestSupport.tap(lesson.findViewById(R.id.tv_entry_wecourse));
+        ListView parts = (ListView) TestSupport.followStarted(lesson).findViewById(R.id.recyclerView);
         TestSupport.waitUntil("all five parts of a paid lesson", () -> rows(parts) == 5);
     }
 
