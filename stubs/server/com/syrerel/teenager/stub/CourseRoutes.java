@@ -39,9 +39,9 @@ final class CourseRoutes {
         routes.put("/app/3/course/teachers", this::teachersOfCategory);
         routes.put("/app/11/search/course/teacher", this::teachersOfCourse);
         routes.put("/app/11/teacher/reservetime", this::reserveTime);
-        routes.put("/app/7/token/reserve/insert", c -> book(c, false));
-        routes.put("/v4.3.1/student/appointment/token/add", c -> book(c, false));
-        routes.put("/app/10/token/reserve/experience", c -> book(c, true));
+        routes.put("/app/7/token/reserve/insert", c -> book(c, false, null));
+        routes.put("/v4.3.1/student/appointment/token/add", c -> book(c, false, null));
+        routes.put("/app/10/token/reserve/experience", c -> book(c, true, null));
         routes.put("/app/12/token/newmember/check/course/category", this::trialCategories);
     }
 
@@ -311,10 +311,11 @@ final class CourseRoutes {
     /**
      * {tea_id, cou_id (100 the free topic 自由话题, a course of no category), reserve_start_time, reserve_end_time}:
      * books the member a lesson with the teacher (an audition
-     * when experience, once per member, else one of the lessons left of the bought set meals), refused when the time
+     * when experience, once per member; a paid one when pay is given, run once the time is free; else one of the lessons
+     * left of the bought set meals), refused when the time
      * is past, off the teacher's schedule or overlaps a booking of the teacher or the member.
      */
-    private ApiServer.Reply book(ApiServer.Call c, boolean experience) {
+    ApiServer.Reply book(ApiServer.Call c, boolean experience, Runnable pay) {
         JsonObject t = state.find("teachers", "tea_id", TeacherDetailRoutes.number(c.param("tea_id"), -1));
         JsonObject course = course(c.param("cou_id"));
         if (t == null || course == null) {
@@ -352,7 +353,7 @@ final class CourseRoutes {
                     return ApiServer.Reply.fail("1", "您已预约过试听课");
                 }
             }
-        } else if (lessonsLeft(c.member) <= 0) {
+        } else if (pay == null && lessonsLeft(c.member) <= 0) {
             return ApiServer.Reply.fail("1", "课时不足，请先购买课程");
         }
         int id = 0;
@@ -372,6 +373,10 @@ final class CourseRoutes {
         if (experience) {
             r.addProperty("experience", true);
             c.member.addProperty("is_trial", 1);
+        }
+        if (pay != null) {
+            pay.run();
+            r.addProperty("paid", true);
         }
         state.array("reserves").add(r);
         return ApiServer.Reply.ok("预约成功", ApiState.pick(r, "reserve_id", "tea_id", "cou_id", "reserve_start_time", "reserve_end_time"));
@@ -397,7 +402,7 @@ final class CourseRoutes {
                     - bought.get("set_finish_size").getAsInt();
         }
         for (JsonObject r : state.where("reserves", "memb_id", member.get("memb_id").getAsString())) {
-            if ("U".equals(ApiState.text(r, "state")) && !r.has("experience")) {
+            if ("U".equals(ApiState.text(r, "state")) && !r.has("experience") && !r.has("paid")) {
                 left--;
             }
         }

@@ -146,8 +146,8 @@ final class TeacherDetailRoutes {
 
     /**
      * TeachDetailSet {obj: tea_id, currentPage}: TeacherInfo obj {teacher, fansnumber, commentSize, course (the
-     * courses of the teacher's categories, cou_min_amount the price a minute: the course's price over its minutes),
-     * totalPage}.
+     * courses of the teacher's categories, three a page, cou_min_amount the price a minute: the course's price over its
+     * minutes; cou_size and stand for the rows of TeachersSubjectActivity), totalPage}.
      */
     private ApiServer.Reply courseInfo(ApiServer.Call c) {
         JsonObject t = teacher(c.param("obj"));
@@ -156,7 +156,7 @@ final class TeacherDetailRoutes {
         }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject course : courses(t)) {
-            JsonObject o = ApiState.pick(course, "cou_id", "cou_name", "cate_id", "study_size");
+            JsonObject o = ApiState.pick(course, "cou_id", "cou_name", "cate_id", "study_size", "cou_size", "stand");
             double minutes = course.get("cou_size").getAsInt() * course.get("cou_minutes").getAsInt();
             o.addProperty("cou_min_amount", String.valueOf(Math.round(course.get("cou_amount").getAsDouble() * 100 / minutes) / 100.0));
             o.add("cou_grade", course.get("stand"));
@@ -166,7 +166,7 @@ final class TeacherDetailRoutes {
             o.add("banner_img_url", state.find("categories", "cate_id", course.get("cate_id").getAsInt()).get("cate_img"));
             out.add(o);
         }
-        JsonObject obj = page(out, c, "course");
+        JsonObject obj = page(out, c, "course", 3);
         obj.add("teacher", teacherEntity(t));
         obj.addProperty("fansnumber", state.fans(t));
         obj.addProperty("commentSize", comments(t.get("tea_id").getAsInt()).size());

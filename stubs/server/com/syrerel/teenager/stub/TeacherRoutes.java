@@ -39,6 +39,7 @@ final class TeacherRoutes {
         routes.put("/app/3/token/collection/collect", this::collect);
         routes.put("/app/14/token/index/appointment/upcoming", this::upcoming);
         routes.put("/app/15/courseTeaLaberList", this::categoryLabels);
+        routes.put("/app/1/university/list", this::schools);
         routes.put("/app/15/token/experience/courseList", this::experienceCourses);
         routes.put("/v4.3/student/index/recomend", this::recommend);
         routes.put("/v4.3/student/index/recomend/click", this::recommendClick);
@@ -104,18 +105,12 @@ final class TeacherRoutes {
 
     /** TeacherSearchRequest {currentPage, obj: keyword, dict_id: school ("0" all)}: TeacherListResponse {totalPage, teachers}. */
     private ApiServer.Reply searchTeachers(ApiServer.Call c) {
-        String school = c.param("dict_id");
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject t : matchingTeachers(c.param("obj"))) {
-            if (school.isEmpty() || school.equals("0") || school.equals(ApiState.text(t, "dict_id"))) {
-                found.add(t);
-            }
-        }
+        List<JsonObject> found = inSchool(matchingTeachers(c.param("obj")), c.param("dict_id"));
         return ApiServer.Reply.ok(found.isEmpty() ? "没有找到相关老师" : "", page(found, c, c.member, "teachers", "totalPage"));
     }
 
     /**
-     * CurrencyRequest {obj: keyword, currentPage}: SearchResponse {teachers, tea_totalPage, courses, cou_totalPage}, one
+     * CurrencyRequest {obj: keyword, currentPage, dict_id: school ("0" all)}: SearchResponse {teachers, tea_totalPage, courses, cou_totalPage}, one
      * page of each; courses are the courses of a category and weikes whose name (or category name) holds the keyword. Mark "1" when
      * nothing matches; else a first-page search goes into the search log (hot words, and the member's history).
      */
@@ -124,7 +119,7 @@ final class TeacherRoutes {
         if (keyword.isEmpty()) {
             return ApiServer.Reply.fail("1", "请输入搜索内容");
         }
-        List<JsonObject> teachers = matchingTeachers(keyword);
+        List<JsonObject> teachers = inSchool(matchingTeachers(keyword), c.param("dict_id"));
         List<JsonObject> courses = new ArrayList<>();
         for (JsonObject course : state.list("courses")) {
             JsonObject cat = state.find("categories", "cate_id", course.get("cate_id").getAsInt());
@@ -283,6 +278,23 @@ final class TeacherRoutes {
         return ApiServer.Reply.ok(obj);
     }
 
+    /** BaseListResult of TeacherSchoolActivity.School: the teachers' schools, once each {dict_id, code_name: the school}. */
+    private ApiServer.Reply schools(ApiServer.Call c) {
+        JsonArray schools = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (JsonObject t : state.list("teachers")) {
+            String school = ApiState.text(t, "dict_id");
+            if (!school.isEmpty() && !seen.contains(school)) {
+                seen.add(school);
+                JsonObject o = new JsonObject();
+                o.addProperty("dict_id", school);
+                o.addProperty("code_name", school);
+                schools.add(o);
+            }
+        }
+        return ApiServer.Reply.ok(schools);
+    }
+
     /**
      * CategoryId {categoryId}: CourseList, the category's courses as trial lessons {courseId, courseName, coverUrl (the
      * category's picture), studyNumber, isStudied: 1 when the member has had a lesson of it (a reserve, not cancelled,
@@ -397,6 +409,17 @@ final class TeacherRoutes {
                 match |= holds(l.getAsJsonObject().get("lab_cn_name").getAsString(), keyword);
             }
             if (match) {
+                found.add(t);
+            }
+        }
+        return found;
+    }
+
+    /** The teachers of the school (a dict_id as the schools list gives it; all for "0" or none). */
+    private static List<JsonObject> inSchool(List<JsonObject> teachers, String school) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject t : teachers) {
+            if (school.isEmpty() || school.equals("0") || school.equals(ApiState.text(t, "dict_id"))) {
                 found.add(t);
             }
         }

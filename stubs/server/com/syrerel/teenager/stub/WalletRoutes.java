@@ -2,7 +2,7 @@
  * Wallet paths of the stand-in for the app's backend (see ApiServer), for the tests and the start command; not part of
  * the app: the member's balance and wallet records (the seed's and new "orders"), recharge and set meal orders, the
  * set meal lists and detail page. Buying with the balance takes the price from it (refused when short) and adds the set
- * meal to the member's; an order for a pay channel (Alipay, WeChat) stays unpaid, as nothing is ever paid here.
+ * meal to the member's, an audition paid with it books the teacher's time; an order for a pay channel (Alipay, WeChat) stays unpaid, as nothing is ever paid here.
  * Registered by ApiRoutes; state in ApiState.
  */
 package com.syrerel.teenager.stub;
@@ -22,9 +22,12 @@ final class WalletRoutes {
     private static final int PAID = 4;
 
     private final ApiState state;
+    /** Where a paid audition is booked. */
+    private final CourseRoutes courses;
 
     WalletRoutes(ApiState state) {
         this.state = state;
+        this.courses = new CourseRoutes(state);
     }
 
     void addTo(Map<String, ApiRoutes.Handler> routes) {
@@ -71,6 +74,9 @@ final class WalletRoutes {
      * charge. The tip has six characters: PaymentActivity cuts the charge from the text at 43.
      */
     private ApiServer.Reply createOrder(ApiServer.Call c) {
+        if (!c.param("listen_price").isEmpty()) {
+            return listen(c);
+        }
         String category = c.param("goodsCategoryCode");
         if ("recharge".equals(category)) {
             return charge(c, "订单创建成功", "充值", "recharge", 0, c.param("money"), 1, c.param("channel"));
@@ -87,6 +93,28 @@ final class WalletRoutes {
         }
         return charge(c, "订单创建成功", meal.get("set_name").getAsString(), "course", meal.get("set_id").getAsInt(),
                 c.param("money"), 2, c.param("channel"));
+    }
+
+    /**
+     * TryCourseParam {cou_id, tea_id, listen_price, reserve_start_time, reserve_end_time, userBlanace, channel}: an
+     * audition paid with the balance: the teacher's time is booked as CourseRoutes books a lesson, and listen_price
+     * comes off the balance; refused when the balance is short or the time can't be booked.
+     */
+    private ApiServer.Reply listen(ApiServer.Call c) {
+        JsonObject m = c.member;
+        int price = TeacherDetailRoutes.number(c.param("listen_price"), -1);
+        double balance = m.get("balance").getAsDouble();
+        if (price < 0) {
+            return ApiServer.Reply.fail("-1", "商品不存在");
+        }
+        if (balance < price) {
+            return ApiServer.Reply.fail("2", "您的余额不足");
+        }
+        return courses.book(c, false, () -> {
+            m.addProperty("balance", balance - price);
+            order(m, "试听课", "listen", TeacherDetailRoutes.number(c.param("cou_id"), 0), price, 2, "wallet")
+                    .addProperty("paymentStatus", PAID);
+        });
     }
 
     /**

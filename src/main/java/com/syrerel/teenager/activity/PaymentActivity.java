@@ -32,6 +32,7 @@ import com.syrerel.teenager.custom.CustomLoadingDialogUseForPay;
 import com.syrerel.teenager.domain.Balance;
 import com.syrerel.teenager.domain.ChargerMode;
 import com.syrerel.teenager.domain.MyMealUnFinish;
+import com.syrerel.teenager.domain.TryCourseParam;
 import com.syrerel.teenager.http.XRequest;
 import com.syrerel.teenager.utils.L;
 import com.syrerel.teenager.utils.SpDataUtils;
@@ -216,9 +217,8 @@ public class PaymentActivity extends BaseActivity {
                 break;
             case R.id.bt_payment_buy:
                 if (listen_price != null) {
-                    BuyWecourseRequest request = new BuyWecourseRequest(set_id,"course","wallet");
-                    String dateToJson = new Gson().toJson(request);
-                    getResponseDataToYue(dateToJson);
+                    TryCourseParam param = new TryCourseParam(cou_id, "" + userBlanace, "wallet", tea_id, orderNo, listen_price, reserve_start_time, reserve_end_time);
+                    getTryListenBuy(new Gson().toJson(param));
                 }
                 else{
                     BuyWecourseRequest request = new BuyWecourseRequest(set_id,"course","wallet");

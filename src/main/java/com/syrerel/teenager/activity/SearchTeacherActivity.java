@@ -168,6 +168,7 @@ public class SearchTeacherActivity extends BaseActivity implements TeacherListAd
         loadState = true;
         CurrencyRequest currencyRequest = new CurrencyRequest();
         currencyRequest.setObj(keywords);
+        currencyRequest.setDict_id(dict_id);
         getResponseData(new Gson().toJson(currencyRequest));
     }
 

@@ -44,6 +44,7 @@ import com.syrerel.teenager.bean.MainResponse;
 import com.syrerel.teenager.bean.VersionBean;
 import com.syrerel.teenager.domain.Me;
 import com.syrerel.teenager.domain.SplashInfo;
+import com.syrerel.teenager.http.GenerRequest;
 import com.syrerel.teenager.http.XRequest;
 import com.syrerel.teenager.utils.ImageUtil;
 import com.syrerel.teenager.utils.L;
@@ -232,6 +233,7 @@ public class SplashActivity extends BaseActivity implements GestureDetector.OnGe
 							if (m.getObj()!=null&&!"".equals(m.getObj())){
 								if (m.getObj().getMemb_phone() != null && !m.getObj().getMemb_phone().equals("")) {
 									SpDataUtils.writeRongImToken(m.getObj().getRongCloudToken());
+									GenerRequest.getInstance().getTasteCourseType();
 									L.e("手机号:" + m.getObj().getMemb_phone());
 									startIntent(SplashActivity.this, MainActivity.class);
 									finish();

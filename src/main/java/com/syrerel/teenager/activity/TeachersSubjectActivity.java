@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -16,6 +18,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.syrerel.teenager.MediaApplication;
 import com.syrerel.teenager.R;
 import com.syrerel.teenager.adapter.TeacherSubjectAdapter;
+import com.syrerel.teenager.bean.TeacherDetailResponse;
 import com.syrerel.teenager.custom.CustomListView;
 import com.syrerel.teenager.domain.TeachDetailSet;
 import com.syrerel.teenager.domain.TeacherInfo;
@@ -127,6 +130,8 @@ public class TeachersSubjectActivity extends BaseActivity {
 
                     try {
                         TeacherInfo teacherInfo = new Gson().fromJson(responseInfo.result, TeacherInfo.class);
+                        // The same courses, read as the adapter's rows.
+                        JsonArray courses = new JsonParser().parse(responseInfo.result).getAsJsonObject().getAsJsonObject("obj").getAsJsonArray("course");
                         if (teacherInfo.getObj() != null) {
 
                             maxPage = teacherInfo.getObj().getTotalPage();
@@ -182,11 +187,13 @@ public class TeachersSubjectActivity extends BaseActivity {
                                 teacherSubjectAdapter.removeAll();
 
                                 for (int i = 0; i < teacherInfo.getObj().getCourse().size(); i++) {
+                                    teacherSubjectAdapter.addItme(new Gson().fromJson(courses.get(i), TeacherDetailResponse.Course.class));
                                 }
 
                                 teacherSubjectAdapter.notifyDataSetChanged();
                             } else {
                                 for (int i = 0; i < teacherInfo.getObj().getCourse().size(); i++) {
+                                    teacherSubjectAdapter.addItme(new Gson().fromJson(courses.get(i), TeacherDetailResponse.Course.class));
                                 }
                                 teacherSubjectAdapter.notifyDataSetChanged();
                             }

@@ -13,7 +13,7 @@ import com.syrerel.teenager.bean.TasteCourseData;
 import java.util.List;
 
 /**
- * Binds nothing to the rows; each row is only inflated from item_taste_type.
+ * One row of item_taste_type per trial category, showing its name.
  */
 public class TasteCourseTypeAdapter extends RecyclerView.Adapter<TasteCourseTypeAdapter.ViewHold> {
     Context context;
@@ -33,13 +33,12 @@ public class TasteCourseTypeAdapter extends RecyclerView.Adapter<TasteCourseType
 
     @Override
     public void onBindViewHolder(TasteCourseTypeAdapter.ViewHold holder, final int position) {
-
+        holder.tvTypeName.setText(list.get(position).getCate_name());
     }
 
     @Override
     public int getItemCount() {
-        // The count is fixed at 20 and ignores the list passed in.
-        return 20;
+        return list.size();
     }
 
     public class ViewHold extends RecyclerView.ViewHolder {
@@ -47,6 +46,7 @@ public class TasteCourseTypeAdapter extends RecyclerView.Adapter<TasteCourseType
 
         public ViewHold(View itemView) {
             super(itemView);
+            tvTypeName = (TextView) itemView.findViewById(R.id.tv_item);
         }
     }
 

@@ -29,6 +29,7 @@ import com.syrerel.teenager.fragment.TeachDetailAllFragment;
 import com.syrerel.teenager.fragment.TeachDetailCatalogFragment;
 import com.syrerel.teenager.fragment.TeachDetailCommentFragment;
 import com.syrerel.teenager.fragment.TeachDetailProfilesFragment;
+import com.syrerel.teenager.http.GenerRequest;
 import com.syrerel.teenager.utils.SpDataUtils;
 
 import org.junit.After;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
 
@@ -151,9 +153,18 @@ public class CourseTest {
     }
 
     @Test
-    public void tasteCourseShowsTheTrialCategoriesOnceFetched() {
-        TestSupport.waitUntil("the trial categories", () -> ((RecyclerView) Robolectric.buildActivity(TasteCourse.class).setup().get()
-                .findViewById(R.id.rlv_taste_head)).getAdapter() != null);
+    public void trialCategoriesAskedAtAMembersStartShowOnTheFirstOpening() throws Exception {
+        TestSupport.signIn("13800000002", "secret2");
+        Field stored = GenerRequest.class.getDeclaredField("tasteCourseType");
+        stored.setAccessible(true);
+        stored.set(GenerRequest.getInstance(), null);
+        SpDataUtils.writeFirstEntryApp("1");
+        TestSupport.followStarted(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        TestSupport.waitUntil("the trial categories", () -> stored.get(GenerRequest.getInstance()) != null);
+        RecyclerView types = (RecyclerView) Robolectric.buildActivity(TasteCourse.class).setup().get().findViewById(R.id.rlv_taste_head);
+        TestSupport.waitUntil("the rows", () -> types.getChildCount() == 3);
+        assertNotNull(TestSupport.withText(types, "少儿英语"));
+        assertNotNull(TestSupport.withText(types, "考试英语"));
     }
 
     @Test

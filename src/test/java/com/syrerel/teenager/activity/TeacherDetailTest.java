@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syrerel.teenager.R;
 import com.syrerel.teenager.TestSupport;
+import com.syrerel.teenager.custom.CustomListView;
 import com.syrerel.teenager.utils.SpDataUtils;
 
 import org.junit.After;
@@ -54,6 +56,21 @@ public class TeacherDetailTest {
         assertEquals("6", text(info, R.id.teacherinfo_head_ll_collectionnum));
         assertEquals("已关注", text(info, R.id.tv_collection));
         assertNotNull(TestSupport.withText(info.findViewById(R.id.navig_tab), "评价(12)"));
+    }
+
+    @Test
+    public void teachersCoursesAreListedAndTheNextPageAppended() {
+        Activity courses = Robolectric.buildActivity(TeachersSubjectActivity.class, new Intent().putExtra("num", "112")).setup().get();
+        CustomListView list = (CustomListView) courses.findViewById(R.id.studycourse_clv_item);
+        TestSupport.waitUntil("the first page", () -> courseRows(list) == 3);
+        View first = TestSupport.row(list, 1);
+        assertEquals("雅思口语", ((TextView) first.findViewById(R.id.tv_course_name)).getText().toString());
+        assertEquals("12课时", ((TextView) first.findViewById(R.id.tv_course_min)).getText().toString());
+        assertEquals("322人已购买", ((TextView) first.findViewById(R.id.tv_person_count)).getText().toString());
+        list.onLoadMore();
+        TestSupport.waitUntil("the next page", () -> courseRows(list) == 5);
+        TestSupport.tap(TestSupport.row(list, 5));
+        assertEquals("206", Shadows.shadowOf(courses).getNextStartedActivity().getStringExtra("id"));
     }
 
     @Test
@@ -201,5 +218,9 @@ public class TeacherDetailTest {
     private static int rows(ListView list) {
         return list.getAdapter() == null ? 0
                 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static int courseRows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.Serializable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -96,6 +97,27 @@ public class TeachersTest {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestSupport.waitUntil("the result", () -> rows(teachers) == 1);
         assertEquals("Emma Brown", name(teachers, 0));
+    }
+
+    @Test
+    public void aSchoolPickedNarrowsTheSearchToItsTeachers() {
+        SearchTeacherActivity search = Robolectric.buildActivity(SearchTeacherActivity.class).setup().get();
+        TestSupport.tap(search.findViewById(R.id.iv_filter));
+        ShadowActivity.IntentForResult filter = Shadows.shadowOf(search).getNextStartedActivityForResult();
+        Activity schools = TestSupport.launch(filter.intent);
+        ListView list = (ListView) schools.findViewById(R.id.lv_school);
+        TestSupport.waitUntil("the schools", () -> list.getAdapter().getCount() == 7);
+        assertNotNull(TestSupport.withText(TestSupport.row(list, 1), "哈佛大学"));
+        TestSupport.tapRow(list, 1);
+        Shadows.shadowOf(search).receiveResult(filter.intent, Shadows.shadowOf(schools).getResultCode(),
+                Shadows.shadowOf(schools).getResultIntent());
+        EditText keyword = (EditText) search.findViewById(R.id.et_search);
+        keyword.setText("大学");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView teachers = (ListView) search.findViewById(R.id.lv_teacher);
+        TestSupport.waitUntil("the school's teachers", () -> rows(teachers) == 2);
+        assertEquals("Emma Brown", name(teachers, 0));
+        assertEquals("王老师", name(teachers, 1));
     }
 
     @Test

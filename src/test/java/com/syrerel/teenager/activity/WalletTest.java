@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syrerel.teenager.R;
 import com.syrerel.teenager.TestSupport;
+import com.syrerel.teenager.domain.PositionBean;
 import com.syrerel.teenager.utils.SpDataUtils;
 import com.syrerel.teenager.wxapi.WXPayEntryActivity;
 
@@ -164,6 +165,21 @@ public class WalletTest {
     }
 
     @Test
+    public void auditionPaidFromTheBalanceIsBookedAndASecondIsRefusedOnceShort() {
+        Activity first = auditionPayment(1);
+        Activity second = auditionPayment(2);
+        TestSupport.tap(first.findViewById(R.id.bt_payment_buy));
+        Activity status = TestSupport.followStarted(first);
+        assertEquals("您的支付成功了", ((TextView) status.findViewById(R.id.paystatus_tv_pay)).getText().toString());
+        assertEquals(50.0, balance(), 0);
+        assertTrue(TestSupport.api("/app/7/token/teacher/reserve/list/unfinish", "{\"currentPage\":\"1\"}", token)
+                .contains("\"tea_id\":101,\"cou_id\":201"));
+        TestSupport.tap(second.findViewById(R.id.bt_payment_buy));
+        TestSupport.waitUntil("the refusal", () -> "您的余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(50.0, balance(), 0);
+    }
+
+    @Test
     public void ensureOrderAndPaymentShowTheOrderAndAChannelLeavesItUnpaid() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnsureOrderActivity2.class)
                 .putExtra("couID", "202").putExtra("setname", "基础套餐").putExtra("set_id", "302")
@@ -218,6 +234,19 @@ public class WalletTest {
         ShadowActivity shadow = Shadows.shadowOf(pay);
         assertTrue(pay.isFinishing());
         Shadows.shadowOf(from).receiveResult(pay.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    /** The audition of course 201 with teacher 101 for 150 in three days at the hour of the given slot, up to its payment screen. */
+    private Activity auditionPayment(int slot) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnsureOrderActivity.class)
+                .putExtra("tea_id", "101").putExtra("tea_name", "Emma Brown").putExtra("tea_time", "30")
+                .putExtra("couId", "201").putExtra("cou_name", "自然拼读").putExtra("listen_price", "150")
+                .putExtra("position", new PositionBean(3, slot));
+        Activity ensure = Robolectric.buildActivity(EnsureOrderActivity.class, intent).setup().get();
+        TestSupport.tap(ensure.findViewById(R.id.bt_commit));
+        Activity payment = TestSupport.followStarted(ensure);
+        TestSupport.waitUntil("the balance", () -> "0".equals(((TextView) payment.findViewById(R.id.tv_need_pay)).getText().toString()));
+        return payment;
     }
 
     private double balance() {
