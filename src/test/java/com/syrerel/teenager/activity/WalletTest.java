@@ -175,7 +175,8 @@ public class WalletTest {
         assertTrue(TestSupport.api("/app/7/token/teacher/reserve/list/unfinish", "{\"currentPage\":\"1\"}", token)
                 .contains("\"tea_id\":101,\"cou_id\":201"));
         TestSupport.tap(second.findViewById(R.id.bt_payment_buy));
-        TestSupport.waitUntil("the refusal", () -> "您的余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitUntil("the refusal", () -> ShadowToast.getLatestToast() != null && "您的余额不足".equals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString()));
         assertEquals(50.0, balance(), 0);
     }
 
