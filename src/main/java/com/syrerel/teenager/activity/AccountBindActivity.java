@@ -98,6 +98,7 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
         tvQQStatus = (TextView) findViewById(R.id.tv_qq_bindstatus);
         tvSinaStatus = (TextView) findViewById(R.id.tv_sina_bindstatus);
         mTitle.setText("账号绑定");
+        mBack.setOnClickListener(this);
     }
 
     /**
@@ -153,7 +154,6 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
         }else{
             tvSinaStatus.setText("未绑定");
         }
-        mBack.setOnClickListener(this);
         llPhone.setOnClickListener(this);
         llWeChat.setOnClickListener(this);
         llSina.setOnClickListener(this);
@@ -363,7 +363,7 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
         Message message = new Message();
-        if (i == 8) {
+        if (i == 8 && Wechat.NAME.equals(platform.getName())) {
             message.obj = "您未安装微信，请先安装";
         } else {
             message.obj = "" + throwable.getMessage();
