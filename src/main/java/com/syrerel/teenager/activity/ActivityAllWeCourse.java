@@ -3,8 +3,8 @@
  * loading. onCreate binds the views, attaches the adapter and sends the first page request. Every
  * response lands in GetDataCallBack. The callback reads the total page count and decides whether
  * the list, the load-more footer or the empty view is shown. It then appends that page's items to
- * the adapter. The fields index and maxPage are shared by sendRequest, the two listeners and the
- * callback, so which page was asked for is always read back from index.
+ * the adapter. The fields index and maxPage are shared by sendRequest and the two listeners; each
+ * callback keeps the page it asked for and drops one that a refresh has overtaken.
  */
 package com.syrerel.teenager.activity;
 
@@ -91,7 +91,7 @@ public class ActivityAllWeCourse extends BaseActivity implements View.OnClickLis
         AllCourseRequest request = new AllCourseRequest(page+"", "10", "0");
         String param = new Gson().toJson(request);
         String url = "http://api.lessons.example/v4.2/student/boutique/list";
-        Http.getResponseData(url,param, new GetDataCallBack());
+        Http.getResponseData(url,param, new GetDataCallBack(page));
     }
 
     @Override
@@ -105,10 +105,27 @@ public class ActivityAllWeCourse extends BaseActivity implements View.OnClickLis
     }
 
     private class GetDataCallBack extends RequestCallBack<String> {
+        private final int page;
+
+        GetDataCallBack(int page) {
+            this.page = page;
+        }
+
+        private void resetAfterError() {
+            if (page == index && page > 1) {
+                index--;
+            }
+            mListView.onRefreshComplete();
+            mListView.onLoadMoreComplete();
+        }
 
         @Override
         public void onSuccess(ResponseInfo<String> responseInfo) {
             L.e("获取全部课程数据" + responseInfo.result);
+            // A page requested before a refresh reset index no longer belongs to the list.
+            if (page > index) {
+                return;
+            }
             try {
                 data = new Gson().fromJson(responseInfo.result, WecourseChoiceData.class);
                 if (data.getMark() != null) {
@@ -147,7 +164,7 @@ public class ActivityAllWeCourse extends BaseActivity implements View.OnClickLis
                 // empty view instead.
                 if (data.getMark().equals("0")) {
                     // The first page replaces the contents, and later pages append to them.
-                    if (index == 1) {
+                    if (page == 1) {
                         mAdapter.removeAll();
                     }
                     for (int i = 0; i < data.getObj().getData().size(); i++) {
@@ -163,15 +180,20 @@ public class ActivityAllWeCourse extends BaseActivity implements View.OnClickLis
                 mListView.onRefreshComplete();
                 mListView.onLoadMoreComplete();
             } catch (Exception e) {
-                // Parse errors and missing fields are only printed, leaving the list and its
-                // indicators in their current state.
+                // Parse errors and missing fields are printed, the list is left in its current
+                // state and the indicators are reset.
                 e.printStackTrace();
+                resetAfterError();
             }
         }
 
         @Override
         public void onFailure(HttpException error, String msg) {
             L.e("获取全部课程数据失败" + msg);
+            if (page > index) {
+                return;
+            }
+            resetAfterError();
         }
     }
 }
