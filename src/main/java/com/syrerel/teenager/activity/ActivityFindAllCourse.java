@@ -89,7 +89,7 @@ public class ActivityFindAllCourse extends BaseActivity implements View.OnClickL
         AllCourseRequest request = new AllCourseRequest(page+"", "10", "0");
         String param = new Gson().toJson(request);
         String url = "http://api.lessons.example/v4.2/student/find/weike";
-        Http.getResponseData(url,param, new GetDataCallBack());
+        Http.getResponseData(url,param, new GetDataCallBack(page));
     }
 
     @Override
@@ -103,10 +103,19 @@ public class ActivityFindAllCourse extends BaseActivity implements View.OnClickL
     }
 
     private class GetDataCallBack extends RequestCallBack<String> {
+        private final int page;
+
+        GetDataCallBack(int page) {
+            this.page = page;
+        }
 
         @Override
         public void onSuccess(ResponseInfo<String> responseInfo) {
             L.e("获取全部课程数据" + responseInfo.result);
+            // A page requested before a refresh reset index no longer belongs to the list.
+            if (page > index) {
+                return;
+            }
             try {
                 data = new Gson().fromJson(responseInfo.result, AllCourseData.class);
                 if (data.getMark() != null) {
@@ -146,7 +155,7 @@ public class ActivityFindAllCourse extends BaseActivity implements View.OnClickL
                 // empty view.
                 if (data.getMark().equals("0")) {
                     // A page-1 reply, whether first load or refresh, discards the old items.
-                    if (index == 1) {
+                    if (page == 1) {
                         mAdapter.removeAll();
                     }
                     for (int i = 0; i < data.getObj().getData().size(); i++) {
@@ -163,15 +172,25 @@ public class ActivityFindAllCourse extends BaseActivity implements View.OnClickL
                 mListView.onRefreshComplete();
                 mListView.onLoadMoreComplete();
             } catch (Exception e) {
-                // Any failure while parsing or filling is only printed, and the indicators are
-                // left as they were.
+                // Any failure while parsing or filling is printed, and the indicators are
+                // cleared.
                 e.printStackTrace();
+                mListView.onRefreshComplete();
+                mListView.onLoadMoreComplete();
             }
         }
 
         @Override
         public void onFailure(HttpException error, String msg) {
             L.e("获取全部课程数据失败" + msg);
+            if (page > index) {
+                return;
+            }
+            if (index > 1) {
+                index--;
+            }
+            mListView.onRefreshComplete();
+            mListView.onLoadMoreComplete();
         }
     }
 }
