@@ -15,8 +15,10 @@ public class ActivityLiveAndWe extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_liveandwe);
-        getFragmentManager().beginTransaction().add(R.id.live_unfinished, new MainLiveBuyFragment())
-                .add(R.id.live_finished, new MainLiveFinishFragment()).commit();
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().add(R.id.live_unfinished, new MainLiveBuyFragment())
+                    .add(R.id.live_finished, new MainLiveFinishFragment()).commit();
+        }
 
     }
 
