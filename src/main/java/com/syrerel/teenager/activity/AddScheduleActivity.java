@@ -130,6 +130,7 @@ public class AddScheduleActivity extends BaseActivity implements View.OnClickLis
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(getResources().getString(R.string.server_error));
                 }
             }
 
