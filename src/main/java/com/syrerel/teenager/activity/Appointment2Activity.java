@@ -268,7 +268,7 @@ public class Appointment2Activity extends AppCompatActivity {
             public void onClick(View v) {
                 dialog.dismiss();
                 // 开始时间和结束时间
-                 int year = Calendar.getInstance().get(Calendar.YEAR);
+                 int year = Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date(System.currentTimeMillis() + positionBean.gethPosition() * 24 * 60 * 60 * 1000)));
                 String startTime;
                 String endTime;
                 try {
