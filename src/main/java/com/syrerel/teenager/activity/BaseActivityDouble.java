@@ -125,6 +125,7 @@ public class BaseActivityDouble extends Activity {
             date = simpleDateFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         long timeStemp = date.getTime();
         return timeStemp + "";
