@@ -61,6 +61,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
      */
     private int time;
     private String phoneCode;
+    private Timer mTimer;
     /**
      * Holds the "from" extra, which may be null; only the value "login" changes how leaving the
      * screen behaves.
@@ -190,6 +191,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                             // "60s", the tick at 59 s shows "1s", and the tick at 60 s finds time
                             // at 0, cancels the timer and makes the button clickable again.
                             final Timer timer=new Timer();
+                            mTimer=timer;
                             timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
@@ -324,9 +326,18 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 startIntent(BindPhoneActivity.this, LoginActivity.class);
             }
             finish();
+            return true;
         }
-        // Returns true for every key code, so no key reaches the default handling.
-        return true;
+        // Other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
