@@ -102,7 +102,7 @@ public class CourseListActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-
+                                ToastUtil.showToast(getResources().getString(R.string.server_error));
                             }
                         }
 
