@@ -168,7 +168,7 @@ public class CourseTimeTableActivity extends BaseActivity implements WeekRecycle
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-
+                                ToastUtil.showToast(getResources().getString(R.string.server_error));
                             }
                         }
 
