@@ -129,7 +129,7 @@ public class DemandActivity extends BaseActivity {
 						//转为实体
 						RandomFollowTeacher r = new Gson().fromJson(responseInfo.result, RandomFollowTeacher.class);
 						// The result is only returned to the caller when mark is "0". Other marks
-						// and parse errors leave the screen open with no message.
+						// leave the screen open with no message; parse errors show a toast.
 						if(r.getMark().equals("0")){//true数据正常
 							Intent intent = new Intent();
 							// The raw response JSON is handed back unchanged for the caller to
@@ -139,6 +139,8 @@ public class DemandActivity extends BaseActivity {
 							finish();
 						}
 					} catch (Exception e) {
+						L.e("解析失败==>"+e);
+						ToastUtil.showToast(getResources().getString(R.string.server_error));
 					}
 				}
 
