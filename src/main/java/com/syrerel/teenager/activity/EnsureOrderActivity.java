@@ -152,7 +152,9 @@ public class EnsureOrderActivity extends BaseActivity {
 
 	//支付
 	private void toPay() {
-		int year = Calendar.getInstance().get(Calendar.YEAR);
+		Calendar slotDay = Calendar.getInstance();
+		slotDay.add(Calendar.DAY_OF_MONTH, positionBean.gethPosition());
+		int year = slotDay.get(Calendar.YEAR);
 		L.e("start---" + year + dates[positionBean.gethPosition()].replace("-",
 				"") + times[positionBean.getsPosition()].replace(":", "") + "---end--" + year + dates[positionBean
 				.gethPosition()].replace("-", "") + times[positionBean.getsPosition()].replace(":", "").substring(0, 2)
