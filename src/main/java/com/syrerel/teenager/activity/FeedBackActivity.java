@@ -63,7 +63,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				length = start;
-				feedbackTvNum.setText(start + count + "");
+				feedbackTvNum.setText(s.length() + "");
 			}
 
 			@Override
@@ -125,6 +125,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 						}
 
 					} catch (Exception e) {
+						ToastUtil.showToast(getResources().getString(R.string.server_error));
 					}
 				}
 
