@@ -159,6 +159,9 @@ public class FindPasswordToCodeActivity extends BaseActivity implements View.OnC
 						updTvCode.setClickable(true);
 						updTvCode.setEnabled(true);
 					} catch (Exception e) {
+						updTvCode.setClickable(true);
+						updTvCode.setEnabled(true);
+						ToastUtil.showToast(getResources().getString(R.string.server_error));
 					}
 				}
 
