@@ -85,6 +85,7 @@ public class GetAwardActivity extends BaseActivity {
 						data = new Gson().fromJson(responseInfo.result, GetAwardData.class);
 						setViewData();
 					} catch (Exception e) {
+						ToastUtil.showToast(getResources().getString(R.string.server_error));
 					}
 				}
 
@@ -152,6 +153,8 @@ public class GetAwardActivity extends BaseActivity {
 							ToastUtil.showToast(result.getTip());
 						}
 					} catch (Exception e) {
+						ToastUtil.showToast(getResources().getString(R.string.server_error));
+						getResponseData();
 					}
 				}
 
