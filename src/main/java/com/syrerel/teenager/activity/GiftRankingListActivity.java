@@ -138,7 +138,7 @@ public class GiftRankingListActivity extends BaseActivity {
                             }
                         }
 
-                        if (studyCourse.getMark().equals("0") && studyCourse.getObj().getList().size() > 0) {
+                        if (studyCourse.getMark().equals("0") && studyCourse.getObj() != null && studyCourse.getObj().getList().size() > 0) {
                             rankinglistLlNothing.setVisibility(View.GONE);//无数据提醒布局
                             rankinglistClvItem.setVisibility(View.VISIBLE);//自定义listview
                             if (index == 1) {
@@ -233,7 +233,8 @@ public class GiftRankingListActivity extends BaseActivity {
                 case 2:
                     holder.rankinglistIvIdentity.setImageResource(R.drawable.coppery_crown);
                     break;
-                case 3:
+                default:
+                    holder.rankinglistIvIdentity.setImageDrawable(null);
                     break;
             }
             String picUri = list.get(position).getMemb_head_portrait();
