@@ -79,16 +79,19 @@ public class HelpCenterDetailActivity extends BaseActivity {
 
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                        if (url.substring(0, 10).equalsIgnoreCase("jstoapp://")) {
+                        if (url.regionMatches(true, 0, "jstoapp://", 0, 10)) {
                             url = url.substring(10);
                             L.e("url0" + url);
                             int addressIndex = url.indexOf("?");
                             int equalSignIndex = url.indexOf("=");
-                            String page = url.substring(0, addressIndex);
+                            String page = addressIndex == -1 ? url : url.substring(0, addressIndex);
                             L.e("url2" + page);
-                            if (url.length() > addressIndex + 1 && equalSignIndex != 0) {
+                            if (addressIndex != -1 && equalSignIndex > addressIndex) {
                                 id = url.substring(addressIndex + 1, equalSignIndex);
-                                idNum = Integer.parseInt(url.substring(equalSignIndex + 1));
+                                try {
+                                    idNum = Integer.parseInt(url.substring(equalSignIndex + 1));
+                                } catch (NumberFormatException e) {
+                                }
                             }
                             switch (page) {
                                 case "teacher"://老师
