@@ -56,8 +56,9 @@ public class LearningRecordActivity extends BaseActivity implements View.OnClick
 	
 	private List<StudyTeachListsEntity> list_found;
 	/**
-	 * Page number sent in the next request; the value 0 makes the response handler clear existing
-	 * rows before filling, and any other value appends to them.
+	 * Page number sent in the next request; the value 0 marks a refresh that asks for page 1 and
+	 * makes the response handler clear existing rows before filling, and any other value appends
+	 * to them.
 	 */
 	private int index = 1;
 	/**
@@ -118,10 +119,10 @@ public class LearningRecordActivity extends BaseActivity implements View.OnClick
 
 			@Override
 			public void onRefresh() {
-				// Setting index to 0 sends the request for page "0" and makes onSuccess take the
-				// clear-and-replace branch instead of appending.
+				// Setting index to 0 makes onSuccess take the clear-and-replace branch instead of
+				// appending, while the request still asks for page "1".
 				index = 0;
-				getResponseData(new Gson().toJson(new LearnRecord(index + "")));
+				getResponseData(new Gson().toJson(new LearnRecord("1")));
 			}
 		});
 	}
@@ -283,6 +284,7 @@ public class LearningRecordActivity extends BaseActivity implements View.OnClick
 							// added after the rows already shown.
 							if (index == 0) {//第一页刷新加载
 								adapter.removeAll();
+								index = 1;
 								for (int i = 0; i < lrds.getObj().getStudyTeachLists().size(); i++) {
 									adapter.addItem(new StudyTeachListsEntity(lrds.getObj().getStudyTeachLists().get(i).getStudy_time(),lrds.getObj().getStudyTeachLists().get(i).getStt_id(),lrds.getObj().getStudyTeachLists().get(i).getStudy_cou_name(),lrds.getObj().getStudyTeachLists().get(i).getStudy_cou_picture(),lrds.getObj().getStudyTeachLists().get(i).getStudy_amount()));
 								}
