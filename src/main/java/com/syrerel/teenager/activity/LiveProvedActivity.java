@@ -131,7 +131,7 @@ public class LiveProvedActivity extends BaseActivityDouble implements View
                             ToastUtil.showToast("" + b.getTip());
                         }
                     } catch (Exception e) {
-
+                        ToastUtil.showToast("请求失败");
                     }
                 }
 
@@ -148,6 +148,9 @@ public class LiveProvedActivity extends BaseActivityDouble implements View
     //显示弹出框
     private void showBuy() {
         //弹出式窗口
+        if (window != null && window.isShowing()) {
+            return;
+        }
         window = new PopupWindow(viewPop, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setFocusable(false);
@@ -256,7 +259,7 @@ public class LiveProvedActivity extends BaseActivityDouble implements View
                                 JSONObject person = new JSONObject();
                                 person = (JSONObject) jsonTokener.nextValue();
                                 // getJSONObject throws when "obj" or "charge" is missing, so the
-                                // catch below swallows that case; toString never returns null, so
+                                // catch below reports that case; toString never returns null, so
                                 // the null check never fires.
                                 String data = person.getJSONObject("obj").getJSONObject("charge")
                                         .toString();
@@ -287,7 +290,7 @@ public class LiveProvedActivity extends BaseActivityDouble implements View
                             ToastUtil.showToast(r.getTip());
                         }
                     } catch (Exception e) {
-
+                        ToastUtil.showToast("请求失败");
                     }
                 }
 
