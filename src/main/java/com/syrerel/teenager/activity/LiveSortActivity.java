@@ -101,6 +101,7 @@ public class LiveSortActivity extends BaseActivity implements CollectingTeacher 
 
     //获得直播列表内容
     private void getResponseData(String param) {
+        final int page = index;
         try {
             RequestParams params = new RequestParams();
             params.setBodyEntity(new StringEntity(param, "UTF-8"));
@@ -111,6 +112,10 @@ public class LiveSortActivity extends BaseActivity implements CollectingTeacher 
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     L.e("分页获取教师直播列表===>" + responseInfo.result);
+                    // A page asked for before a refresh no longer belongs to the list.
+                    if (page > index) {
+                        return;
+                    }
                     try {
                         MyTeacherLiveResponse b = new Gson().fromJson(responseInfo.result,
                                 MyTeacherLiveResponse.class);
@@ -156,10 +161,8 @@ public class LiveSortActivity extends BaseActivity implements CollectingTeacher 
                                 studycourseLlNothing.setVisibility(View.VISIBLE);
                                 studycourseClvItem.setVisibility(View.GONE);
                             }
-                            // Page 1 replaces the adapter contents; later pages append to them. A
-                            // page that arrives late after a refresh can still append to the new
-                            // list.
-                            if (index == 1) {
+                            // Page 1 replaces the adapter contents; later pages append to them.
+                            if (page == 1) {
                                 liveListAdapter.removeAll();
                                 for (int i = 0; i < b.getObj().getLivies().size(); i++) {
                                     liveListAdapter.addItem(b.getObj().getLivies().get(i));
@@ -187,6 +190,9 @@ public class LiveSortActivity extends BaseActivity implements CollectingTeacher 
                     studycourseClvItem.onLoadMoreComplete();
                     studycourseClvItem.onRefreshComplete();
                     L.e("onFailure===>" + msg.toString());
+                    if (page > 1 && index == page) {
+                        index = page - 1;
+                    }
                     ToastUtil.showToast(getResources().getString(R.string.server_error));
                 }
             });
