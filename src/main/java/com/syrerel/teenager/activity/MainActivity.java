@@ -32,6 +32,15 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         MediaApplication.getInstance().addActivity(this);
         mainRgTabs = (RadioGroup) findViewById(R.id.main_rg_tabs);
         mainRgTabs.setOnCheckedChangeListener(this);
+        for (int i = 0; savedInstanceState != null && i < TAB_IDS.length; i++) {
+            fragments[i] = getFragmentManager().findFragmentByTag("tab" + i);
+            if (fragments[i] == null) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
+            if (fragments[i] != null) {
+                show(fragments[i], false);
+            }
+        }
         selectItem(0);
     }
 
@@ -53,10 +62,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             fragments[position] = newTab(position);
             if (fragments[position] instanceof android.app.Fragment) {
                 getFragmentManager().beginTransaction()
-                        .add(R.id.main_fl_content, (android.app.Fragment) fragments[position]).commitAllowingStateLoss();
+                        .add(R.id.main_fl_content, (android.app.Fragment) fragments[position], "tab" + position).commitAllowingStateLoss();
             } else {
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.main_fl_content, (android.support.v4.app.Fragment) fragments[position]).commitAllowingStateLoss();
+                        .add(R.id.main_fl_content, (android.support.v4.app.Fragment) fragments[position], "tab" + position).commitAllowingStateLoss();
             }
         } else {
             show(fragments[position], true);
