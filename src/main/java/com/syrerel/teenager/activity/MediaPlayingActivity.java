@@ -272,6 +272,9 @@ public class MediaPlayingActivity extends BaseActivity implements OnClickListene
 	 */
 	private void playMedia(){
 		try {
+			if(mediaPlayer!=null){
+				mediaPlayer.release();
+			}
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setDisplay(mSurHolder);
@@ -365,14 +368,12 @@ public class MediaPlayingActivity extends BaseActivity implements OnClickListene
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			mediaplayIvAllscreen
 			.setImageResource(R.drawable.media_smallscreen);
-			isPlaying = false;
 			mediaplayLlBg.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)); 
 			isAllScreen = true;
 		} else {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			mediaplayIvAllscreen
 			.setImageResource(R.drawable.media_allscreen);
-			isPlaying = false;
 			mediaplayLlBg.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 500)); 
 			isAllScreen = false;
 		}
