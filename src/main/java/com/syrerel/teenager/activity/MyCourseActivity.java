@@ -150,8 +150,14 @@ public class MyCourseActivity extends BaseActivity {
 
 		@Override
 		public void onFailure(HttpException error, String msg) {
-			// On network failure only a toast is shown; the list loading state is left as it was.
+			// On network failure a toast is shown, the advanced page is stepped back and the list
+			// loading state is ended.
 			ToastUtil.showToast(msg);
+			if (page > 1) {
+				page--;
+			}
+			mListView.onRefreshComplete();
+			mListView.onLoadMoreComplete();
 		}
 
 	}
@@ -212,11 +218,13 @@ public class MyCourseActivity extends BaseActivity {
 					.setText("已学习" + list.get(position).getSet_finish_size() + "/"
 							+ list.get(position).getCou_size() + "课时");
 			mHolder.courseMin.setText("50分钟/课时");
-			// Views are recycled, so these icons are only ever made visible here; a reused row
-			// keeps them visible.
+			// Views are recycled, so these icons are set visible or hidden for every row.
 			if(list.get(position).getAdditional()==1){
 				mHolder.ivGiven.setVisibility(View.VISIBLE);
 				mHolder.ivGivenInfo.setVisibility(View.VISIBLE);
+			} else {
+				mHolder.ivGiven.setVisibility(View.GONE);
+				mHolder.ivGivenInfo.setVisibility(View.GONE);
 			}
 			String end_time = list.get(position).getEnd_time();
 			L.e("结束时间:"+Long.parseLong(end_time)+"当前"+System.currentTimeMillis());
