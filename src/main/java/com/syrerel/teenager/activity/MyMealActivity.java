@@ -176,9 +176,7 @@ public class MyMealActivity extends BaseActivity implements View.OnClickListener
                                             .setAdapter(new MyMealUnFinishAdapter(
                                                     myMealUnFinish.getObj()
                                                             .getTdNtMembSetmealLists()));
-                                }
-
-                                if (myMealUnFinish.getMark().equals("1")) {
+                                } else if (myMealUnFinish.getMark().equals("1")) {
                                     mymealLvRecommend
                                             .setAdapter(new MyMealRecommend(
                                                     myMealUnFinish.getObj()
@@ -191,6 +189,8 @@ public class MyMealActivity extends BaseActivity implements View.OnClickListener
                                             .getTip() + "");
                                 }
                             } catch (Exception e) {
+                                ToastUtil.showToast(getResources().getString(
+                                        R.string.server_error));
                             }
                         }
 
