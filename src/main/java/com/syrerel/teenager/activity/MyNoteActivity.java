@@ -134,7 +134,7 @@ public class MyNoteActivity extends BaseActivity {
                         noteAdapter.notifyDataSetChanged();
                         llNothing.setVisibility(View.GONE);
                         lvNote.setVisibility(View.VISIBLE);
-                    } else {
+                    } else if (noteAdapter.getCount() == 0) {
                         llNothing.setVisibility(View.VISIBLE);
                         lvNote.setVisibility(View.GONE);
                     }
@@ -144,6 +144,10 @@ public class MyNoteActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException e, String s) {
                 L.i(TAG + s);
+                if (index > 1) {
+                    index--;
+                    lvNote.onLoadMoreComplete();
+                }
             }
         });
     }
