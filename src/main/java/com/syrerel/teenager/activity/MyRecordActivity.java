@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 import org.apache.http.entity.StringEntity;
 import org.greenrobot.eventbus.EventBus;
@@ -87,7 +88,7 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
     private List<RecordData.ObjBean.RecordingListsBean> recordList = new ArrayList<>();
     private PopupWindow window;
     /**
-     * Every row view returned by getView is appended here, and toPlay, stopPlay and the click
+     * Every row view returned by getView is stored here at its position, and toPlay, stopPlay and the click
      * handlers reach a row's control icon, seek bar and time labels with viewList.get(position).
      */
     private List<View> viewList = new ArrayList<>();
@@ -235,7 +236,7 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
                     // Mark "0" is success: page 1 clears the list first so a reload replaces it,
                     // and later pages append their items; addItem does not notify, so one notify
                     // follows each loop.
-                    if (mark.equals("0")){
+                    if ("0".equals(mark)){
                         if (currentPage == 1){
                             mAdapter.removeAll();
                             for (int i = 0;i<recordData.getObj().getRecordingLists().size();i++){
@@ -248,15 +249,15 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
                             }
                             mAdapter.notifyDataSetChanged();
                         }
-                    }else if (mark.equals("1")){
+                    }else if ("1".equals(mark)){
                         mNothing.setVisibility(View.VISIBLE);
                         mRecordList.setVisibility(View.GONE);
-                    }else if (mark.equals("100") || mark.equals("101")) {
+                    }else if ("100".equals(mark) || "101".equals(mark)) {
                         startActivity(new Intent(MyRecordActivity.this, LoginActivity.class));
                         finish();
-                    }else if (mark.equals("600")) {
+                    }else if ("600".equals(mark)) {
                         ToastUtil.showToast("请求过于频繁,请稍候再试");
-                    }else if (mark.equals("-1")){
+                    }else if ("-1".equals(mark)){
                         ToastUtil.showToast("网络错误");
                     }
                     // Whatever the mark, the list's refresh and load-more indicators are ended so
@@ -376,8 +377,12 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
                     showDelete(position,entity);
                 }
             });
-            // Appends the row so playback code can find its views through viewList.get(position).
-            MyRecordActivity.this.viewList.add(convertView);
+            // Stores the row at its position so playback code can find its views through
+            // viewList.get(position).
+            while (MyRecordActivity.this.viewList.size() <= position) {
+                MyRecordActivity.this.viewList.add(convertView);
+            }
+            MyRecordActivity.this.viewList.set(position, convertView);
             return convertView;
         }
         /**
@@ -431,9 +436,9 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
                 mPlayer.reset();
                 mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mPlayer.setDataSource(playPath);
-                // prepare() is the synchronous form and blocks the calling thread until the stream
-                // is ready; the listeners are registered after it.
-                mPlayer.prepare();
+                // prepareAsync() returns at once and the stream loads in the background; the
+                // listeners registered after it are in place before onPrepared is delivered.
+                mPlayer.prepareAsync();
                 mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(final MediaPlayer mp) {
@@ -517,11 +522,14 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
             try {
                 // A fresh player is created here because none is loaded; the prepared and
                 // completion handling below matches the reuse branch.
+                if (mPlayer != null) {
+                    mPlayer.release();
+                }
                 mPlayer = new MediaPlayer();
                 mPlayer.reset();
                 mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mPlayer.setDataSource(playPath);
-                mPlayer.prepare();
+                mPlayer.prepareAsync();
                 mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(final MediaPlayer mp) {
@@ -686,8 +694,13 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
             XRequest.getInstence().send(HttpRequest.HttpMethod.POST, url, requestParams, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
+                    RecordData r = new Gson().fromJson(responseInfo.result, RecordData.class);
+                    if (r == null || !"0".equals(r.getMark())) {
+                        ToastUtil.showToast("删除失败，请稍后再试");
+                        return;
+                    }
                     ToastUtil.showToast("删除成功");
-                    // Any successful HTTP reply counts as deleted: the item at the captured index
+                    // A reply with mark "0" counts as deleted: the item at the captured index
                     // is removed locally and the list redrawn without a reload.
                     recordList.remove(position);
                     mAdapter.notifyDataSetChanged();
@@ -715,8 +728,8 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
             XRequest.getInstence().send(HttpRequest.HttpMethod.POST, url, requestParams, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
-                    // Reloads the page held in currentPage: for page 1 the list is replaced, and
-                    // for a later page the result is appended.
+                    // Reloads from page 1, so the list is replaced rather than appended to.
+                    currentPage = 1;
                     getRecordData(new Gson().toJson(new RecordParam(currentPage + "")));
                     ToastUtil.showToast("展示成功");
                 }
@@ -738,7 +751,11 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
         // 125000 becomes "02:05".
         SimpleDateFormat normalTimeStamp = new SimpleDateFormat(
                 "mm:ss");
+        normalTimeStamp.setTimeZone(TimeZone.getTimeZone("UTC"));
         String format1 = normalTimeStamp.format(time);
+        if (time >= 3600000) {
+            format1 = (time / 60000) + format1.substring(2);
+        }
         return format1;
     }
 
@@ -748,6 +765,9 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
         // the activity closes.
         if (comefrommain == true){
             if (playingPosition!=-1){
+                timer.cancel();
+                currentTimer.cancel();
+                playingPosition = -1;
                 mPlayer.stop();
             }
             L.e("recordActivity 销毁");
@@ -779,5 +799,21 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            currentTimer.cancel();
+        }
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
