@@ -100,8 +100,8 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onRestart() {
-		// Reloads the balance and whatever page index currently holds; if index is above 1, that
-		// page's rows are appended to those already shown.
+		// Reloads the balance and the history from page 1, replacing the rows already shown.
+		index = 1;
 		getBalance();
 		getHistory(new Gson().toJson(new LearnRecord("" + index)));
 
@@ -176,6 +176,8 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 					// maxPage, so the listener is removed.
 					if (code != null) {
 						maxPage = b.getObj().getBills().getTotalPage();
+						mNothing.setVisibility(View.GONE);
+						mListView.setVisibility(View.VISIBLE);
 						if (maxPage == 0) {
 							mNothing.setVisibility(View.VISIBLE);
 							mListView.setVisibility(View.GONE);
@@ -206,7 +208,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 					}
 					// On page 1 the adapter is cleared first; later pages append, so a second page
 					// of 10 bills grows the list from 10 to 20 rows.
-					if (code.equals("0")) {
+					if ("0".equals(code)) {
 						List<RechargeMode.ObjBean.BillsBean.DataBean> BillsBean = b.getObj().getBills().getData();
 						if (index == 1) {
 
@@ -229,18 +231,18 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 							mAdapter.notifyDataSetChanged();
 						}
 
-					} else if (code.equals("1")) {
+					} else if ("1".equals(code)) {
 						mListView.setVisibility(View.GONE);
 						mNothing.setVisibility(View.VISIBLE);
 
-					} else if (code.equals("100") || code.equals("101")) {
+					} else if ("100".equals(code) || "101".equals(code)) {
 						startActivity(new Intent(MyWalletActivity.this, LoginActivity.class));
 						// Unlike the balance request, a login code here also closes the wallet
 						// screen.
 						finish();
-					} else if (code.equals("600")) {
+					} else if ("600".equals(code)) {
 						ToastUtil.showToast("请求过于频繁,请稍候再试");
-					} else if (code.equals("-1")) {
+					} else if ("-1".equals(code)) {
 						ToastUtil.showToast("网络异常");
 						mNothing.setVisibility(View.VISIBLE);
 						mListView.setVisibility(View.GONE);
@@ -293,8 +295,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 1123 && resultCode == 1533) {
 
-			// Reloads with the current index, so the history page fetched is whichever page was
-			// last requested.
+			// Reloads with index, which onRestart has set back to 1, so page 1 replaces the rows.
 			initData();
 		}
 	}
@@ -397,9 +398,9 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 
 			double payMoney =  list.get(position).getAmount();
 
-			// "#.00" always prints two decimals but no leading zero below 1: 12.5 becomes "12.50"
-			// and 0.5 becomes ".50", giving "+¥.50".
-			DecimalFormat df = new DecimalFormat("#.00");
+			// "0.00" always prints two decimals with a leading zero below 1: 12.5 becomes "12.50"
+			// and 0.5 becomes "0.50", giving "+¥0.50".
+			DecimalFormat df = new DecimalFormat("0.00");
 			String format = df.format(payMoney);
 			mListViewHolder.rPrice.setText(tag+format);
 			L.e("tag + format"+tag + format);
