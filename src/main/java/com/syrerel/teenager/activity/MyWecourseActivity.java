@@ -111,6 +111,8 @@ public class MyWecourseActivity extends BaseActivity {
 				// listener; load-more requests page 2, and that response removes it.
 				if (data.getObj() != null) {
 					maxPage = data.getObj().getTotalPage();
+					mListView.setVisibility(View.VISIBLE);
+					noContent.setVisibility(View.GONE);
 					if (maxPage == 0) {
 						mListView.setVisibility(View.GONE);
 						noContent.setVisibility(View.VISIBLE);
@@ -178,9 +180,14 @@ public class MyWecourseActivity extends BaseActivity {
 
 		@Override
 		public void onFailure(HttpException error, String msg) {
-			// On failure only the message is shown; the list and its indicators are left as they
-			// were.
+			// On failure the message is shown, a load-more page counter is stepped back, and both
+			// indicators are closed.
 			ToastUtil.showToast(msg);
+			if (page > 1) {
+				page--;
+			}
+			mListView.onRefreshComplete();
+			mListView.onLoadMoreComplete();
 		}
 	}
 
