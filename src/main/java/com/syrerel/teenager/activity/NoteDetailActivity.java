@@ -264,6 +264,7 @@ public class NoteDetailActivity extends BaseActivity implements View.OnLayoutCha
                     @Override
                     public void onFailure(HttpException error, String msg) {
                         L.i(TAG + msg);
+                        Toaster.showShort(NoteDetailActivity.this, "保存失败");
                     }
 
                 }
