@@ -61,6 +61,7 @@ public class OrderTeacherPayActivity extends BaseActivity implements View.OnClic
     private MyAdapter myAdapter;
     private int index = 1;
     private int maxPage = 1;
+    private boolean loading = false;
     private String couId = "";
     private String tokenData = "";
 
@@ -138,6 +139,7 @@ public class OrderTeacherPayActivity extends BaseActivity implements View.OnClic
 
     private void getResponseData(String param) {
         try {
+            loading = true;
             RequestParams params = new RequestParams();
             params.setBodyEntity(new StringEntity(param, "UTF-8"));
             params.setContentType("application/json;charset=utf-8");
@@ -147,6 +149,7 @@ public class OrderTeacherPayActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
 
+                    loading = false;
                     L.e("分页获取教师课程===>" + responseInfo.result);
                     try {
                         TeacherInfo teacherInfo = new Gson().fromJson(responseInfo.result, TeacherInfo.class);
@@ -166,6 +169,7 @@ public class OrderTeacherPayActivity extends BaseActivity implements View.OnClic
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
+                    loading = false;
 
                     ToastUtil.showToast(getResources().getString(R.string.server_error));
                 }
@@ -173,6 +177,7 @@ public class OrderTeacherPayActivity extends BaseActivity implements View.OnClic
             });
 
         } catch (Exception e) {
+            loading = false;
         }
 
     }
@@ -210,7 +215,7 @@ public class OrderTeacherPayActivity extends BaseActivity implements View.OnClic
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 //滚动时回调
                 L.e("当前滚动的位置" + (visibleItemCount + firstVisibleItem == totalItemCount));
-                if (visibleItemCount + firstVisibleItem == totalItemCount && index < maxPage) {
+                if (visibleItemCount + firstVisibleItem == totalItemCount && index < maxPage && !loading) {
                     //滚动到底部，分页加载下一页
                     index++;
                     String data = new Gson().toJson(new TeachDetailSet(teaid + "", index + ""));
