@@ -220,6 +220,7 @@ public class PayStatusActivity extends BaseActivity implements View.OnClickListe
                             ToastUtil.showToast(m.getTip()+"");
                         }
                     } catch (Exception e) {
+                        ToastUtil.showToast(getResources().getString(R.string.server_error));
                     }
                 }
 
@@ -286,6 +287,7 @@ public class PayStatusActivity extends BaseActivity implements View.OnClickListe
                             ToastUtil.showToast(b.getTip());
                         }
                     } catch (Exception e) {
+                        ToastUtil.showToast(getResources().getString(R.string.server_error));
                     }
                 }
 
@@ -380,11 +382,11 @@ public class PayStatusActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed already finishes the activity. The result set afterwards may not
-        // reach the caller.
-        super.onBackPressed();
+        // The result is set before super.onBackPressed finishes the activity, so it reaches the
+        // caller.
         Intent intent = new Intent();
         setResult(1533,intent);
+        super.onBackPressed();
         this.finish();
     }
 
