@@ -83,8 +83,8 @@ public class PayWecourseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment);
         ButterKnife.bind(this);
-        // The loading dialog stays up until setData runs; if the balance request fails or returns
-        // a non-zero mark, it is never dismissed and the root view stays hidden.
+        // The loading dialog stays up until setData runs; if the balance response returns a
+        // non-zero mark, it is never dismissed and the root view stays hidden.
         loadingDialog = DialogUtils.showLoadingDialog(this);
         // Two fixed decimal places for the amount still to pay, e.g. 9.5 becomes "9.50".
         decimalFormat = new DecimalFormat("######0.00");
@@ -176,9 +176,8 @@ public class PayWecourseActivity extends BaseActivity {
                 // the checkbox is flipped to it only afterwards.
                 flag = cbPayyue.isChecked();
                 if (!flag) {
-                    // Unlike selectPayyue, an exact balance match falls into the else branch here,
-                    // giving needPay "0.00" and change(1) rather than change(0).
-                    if (accountYue > price) {
+                    // As in selectPayyue, an exact balance match counts as covering the price.
+                    if (accountYue >= price) {
                         needPay = "0";
                         userBlanace = 0;
                         change(0);
@@ -292,6 +291,8 @@ public class PayWecourseActivity extends BaseActivity {
         @Override
         public void onFailure(HttpException error, String msg) {
             ToastUtil.showToast("服务器请求失败,请检查网络");
+            loadingDialog.dismiss();
+            finish();
         }
 
         @Override
@@ -315,7 +316,10 @@ public class PayWecourseActivity extends BaseActivity {
                     ToastUtil.showToast(balance.getTip());
                 }
             } catch (Exception e) {
-
+                e.printStackTrace();
+                ToastUtil.showToast("系统出错,获取余额失败");
+                loadingDialog.dismiss();
+                finish();
             }
 
         }
@@ -325,6 +329,7 @@ public class PayWecourseActivity extends BaseActivity {
         @Override
         public void onFailure(HttpException error, String msg) {
             L.e("创建微课订单失败");
+            ToastUtil.showToast("服务器请求失败,请检查网络");
         }
 
         @Override
@@ -361,6 +366,7 @@ public class PayWecourseActivity extends BaseActivity {
         @Override
         public void onFailure(HttpException error, String msg) {
             L.e("支付失败");
+            ToastUtil.showToast("服务器请求失败,请检查网络");
         }
 
         @Override
@@ -368,14 +374,16 @@ public class PayWecourseActivity extends BaseActivity {
             L.e("支付" + responseInfo.result);
             try {
                 BuyWecourseData buyWecourseData = new Gson().fromJson(responseInfo.result, BuyWecourseData.class);
-                // Only mark "0" is handled; any other mark leaves the user on this screen with no
-                // message.
+                // Mark "0" is success; any other mark leaves the user on this screen with a
+                // failure message.
                 if (buyWecourseData.getMark().equals("0")) {
                     ToastUtil.showToast("支付成功");
                     Intent intent = new Intent(PayWecourseActivity.this,WeCourseActivity.class);
                     intent.putExtra("wecourseId", wecourseId);
                     setResult(2213, intent);
                     PayWecourseActivity.this.finish();
+                } else {
+                    ToastUtil.showToast("支付失败");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
