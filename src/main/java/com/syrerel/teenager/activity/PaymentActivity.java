@@ -176,7 +176,7 @@ public class PaymentActivity extends BaseActivity {
             case R.id.account_payyue:
                 boolean checked = cbPayyue.isChecked();
                 if (!checked) {
-                    if (accountYue > coursePrice) {
+                    if (accountYue >= coursePrice) {
                         needPay = "0";
                         userBlanace = 0;
                         change(0);
@@ -327,6 +327,7 @@ public class PaymentActivity extends BaseActivity {
                             ToastUtil.showToast(bean.getTip());
                         }
                     } catch (Exception e) {
+                        ToastUtil.showToast("系统出错,获取余额失败");
                     }
                 }
 
@@ -422,11 +423,11 @@ public class PaymentActivity extends BaseActivity {
                     try {
                         ChargerMode cb = new Gson().fromJson(responseInfo.result, ChargerMode.class);
                         MyMealUnFinish bzip = new Gson().fromJson(responseInfo.result, MyMealUnFinish.class);
-                        orderNo = responseInfo.result.substring(43, responseInfo.result.length() - 2);
-                        L.e("=="+orderNo);
-                        SpDataUtils.writeOrderNo(cb.getObj().getCharge().getOrderNo());
 
                         if (bzip.getMark().equals("0")) {
+                            orderNo = responseInfo.result.substring(43, responseInfo.result.length() - 2);
+                            L.e("=="+orderNo);
+                            SpDataUtils.writeOrderNo(cb.getObj().getCharge().getOrderNo());
                             ComponentName component;
                             mfchg_number = cb.getObj().getCharge().getOrderNo();
                             if (orderNo == null) {
@@ -478,6 +479,9 @@ public class PaymentActivity extends BaseActivity {
     }
 
     private void showWaitDialog() {
+        if (m_pDialog != null) {
+            m_pDialog.dismiss();
+        }
         m_pDialog = new ProgressDialog(this); //实例化进度条
         m_pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER); // 设置进度条风格,STYLE_SPINNER是大圆形,STYLE_HORIZONTAL是水平进度条。
         m_pDialog.setMessage("支付中..."); // 设置对话框的提示文本
@@ -486,6 +490,14 @@ public class PaymentActivity extends BaseActivity {
         m_pDialog.show();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (m_pDialog != null) {
+            m_pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
