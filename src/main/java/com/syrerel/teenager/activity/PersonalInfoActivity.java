@@ -277,6 +277,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                             PersonalInfoActivity.this.finish();
                         }
                     } catch (Exception e) {
+                        ToastUtil.showToast(getResources().getString(R.string.server_error));
                     }
                 }
 
@@ -492,7 +493,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         Bundle bundle = data.getExtras();
         if (bundle != null) {
             Bitmap bmp = bundle.getParcelable("data");
-            saveCropPic(bmp);
+            if (bmp != null) {
+                saveCropPic(bmp);
+            }
         }
     }
 
@@ -500,10 +503,12 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.PNG, 100, byteStream);
         FileOutputStream fos = null;
+        boolean saved = false;
         try {
             fos = new FileOutputStream(tempFile);
             fos.write(byteStream.toByteArray());
             fos.flush();
+            saved = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -518,7 +523,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 e.printStackTrace();
             }
             // 请求上传到服务器
-            getResponseDataIsSuccess();
+            if (saved) {
+                getResponseDataIsSuccess();
+            }
         }
 
     }
@@ -588,9 +595,14 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
                     Type type = new TypeToken<GetVideoResponse>() {
                     }.getType();
-                    GetVideoResponse getVideoResponse = new Gson().fromJson(responseInfo.result, type);
+                    GetVideoResponse getVideoResponse;
+                    try {
+                        getVideoResponse = new Gson().fromJson(responseInfo.result, type);
+                    } catch (Exception e) {
+                        return;
+                    }
 
-                    if (getVideoResponse.getMark().equals("0")) {
+                    if (getVideoResponse != null && "0".equals(getVideoResponse.getMark()) && getVideoResponse.getObj() != null) {
                         if ("0".equals(getVideoResponse.getObj().getVideo_switch())) {
                         } else {
                         }
@@ -620,7 +632,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case PHOTO_CARMERA:  //拍照修改头像
-                if (data == null) {
+                if (resultCode == RESULT_OK) {
                     startPhotoZoom(Uri.fromFile(tempFile), 300);
                 }
                 break;
@@ -703,8 +715,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             Intent intent = new Intent();
             this.setResult(CHANGGE, intent);
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
