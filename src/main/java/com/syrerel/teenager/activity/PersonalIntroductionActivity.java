@@ -92,7 +92,7 @@ public class PersonalIntroductionActivity extends BaseActivity implements
 			break;
 		case R.id.personalintroduction_iv_certain:
 			content = personalintroductionEtContent.getText().toString().trim();
-			if (content.length() > 1) {
+			if (content.length() > 0) {
 				FlurryAgent.logEvent("update_introduction");
 				MobclickAgent.onEvent(mContext, "update");
 				MobclickAgent.onEvent(mContext, "update", "introduction");
