@@ -104,6 +104,8 @@ public class RankingActivity extends BaseActivity {
     public void setViewData(){
         if(rankListResponse.getObj()!=null&&rankListResponse.getObj().getWeekRankingList()!=null) {
             lists = rankListResponse.getObj().getWeekRankingList();
+        } else if(rankListResponse.getObj()==null) {
+            return;
         }
 
         if(lists!=null&&lists.size()>0) {
@@ -114,7 +116,7 @@ public class RankingActivity extends BaseActivity {
             }
         }
 
-        RankListResponse.WeekRankingList[] wArr= lists.toArray(new RankListResponse.WeekRankingList[lists.size()]);
+        RankListResponse.WeekRankingList[] wArr= lists==null ? new RankListResponse.WeekRankingList[0] : lists.toArray(new RankListResponse.WeekRankingList[lists.size()]);
 
         rankListAdapter = new RankListAdapter(this,getLayoutInflater(),wArr);
         lv_rank.setAdapter(rankListAdapter);
