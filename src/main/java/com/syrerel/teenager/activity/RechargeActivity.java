@@ -163,7 +163,14 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 ToastUtil.showToast("请选择充值金额");
             }else{
                 L.e("充值金额："+s);
-                getResponseDataOfMoney(new Gson().toJson(new BuyWecourseRequest(method,"recharge","thirdpart",Double.parseDouble(s))));
+                double money;
+                try {
+                    money = Double.parseDouble(s);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast("请输入正确的充值金额");
+                    return;
+                }
+                getResponseDataOfMoney(new Gson().toJson(new BuyWecourseRequest(method,"recharge","thirdpart",money)));
                 amount = s;
             }
         }else{
@@ -204,8 +211,9 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     try {
                         ChargerMode chargerMode = new Gson().fromJson(responseInfo.result, ChargerMode.class);
                         ResponseInfos infos = new Gson().fromJson(responseInfo.result, ResponseInfos.class);
-                        String data = responseInfo.result.substring(43, responseInfo.result.length() - 2);
+                        String data = null;
                         if (infos.getMark().equals("0")) {
+                            data = responseInfo.result.substring(43, responseInfo.result.length() - 2);
                             mfchg_number = chargerMode.getObj().getCharge().getOrderNo();
                             if (data == null) {
                                 ToastUtil.showToast("请求失败");
@@ -222,9 +230,12 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                         } else if (infos.getMark().equals("100")) {
                             startActivity(new Intent(RechargeActivity.this, LoginActivity.class));
                         }
-                        SpDataUtils.writeCharge(data);
+                        if (data != null) {
+                            SpDataUtils.writeCharge(data);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showToast("请求失败");
                     }
                 }
 
