@@ -171,11 +171,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 								L.e(responseInfo.result);
 								if (r.getMark().equals("0")) {
 									getResponseData1(new Gson().toJson(new LoginInfo(phoneNum, pwd,client_id)),"1");
+									RegisterSmsActivity.instance.finish();
 									finish();
 								} else {
 									ToastUtil.showToast("" + r.getTip());
 								}
-								RegisterSmsActivity.instance.finish();
 							} catch (Exception e) {
 
 							}
@@ -251,6 +251,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 						}
 
 					} catch (Exception e) {
+						ToastUtil.showToast(getResources().getString(R.string.server_error));
 					}
 				}
 			});
@@ -356,5 +357,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	protected void onStop() {
 		super.onStop();
 		FlurryAgent.onEndSession(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
 	}
 }
