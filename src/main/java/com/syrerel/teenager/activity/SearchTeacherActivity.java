@@ -127,6 +127,9 @@ public class SearchTeacherActivity extends BaseActivity implements TeacherListAd
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     InputMethodManager imm = (InputMethodManager)v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken() , 0);
@@ -155,7 +158,9 @@ public class SearchTeacherActivity extends BaseActivity implements TeacherListAd
 
             if (searchList.size() > 10) {
                 searchList = searchList.subList(1, 11);
-                historyAdapter.notifyDataSetChanged();
+                if (historyAdapter != null) {
+                    historyAdapter.notifyDataSetChanged();
+                }
             }
         }else{
             searchList = new ArrayList<String>();
@@ -411,7 +416,7 @@ public class SearchTeacherActivity extends BaseActivity implements TeacherListAd
                         }.getType();
                         BaseListResult<HotKeyWord> t = new Gson().fromJson(responseInfo.result, type);
                         if (t.getMark().equals("0")) {
-                            if (t.getObj().size() > 0) {
+                            if (t.getObj() != null && t.getObj().size() > 0) {
                                 hotKeyWordList = t.getObj();
                                 fl_hot.setAdapter(new TagAdapter<HotKeyWord>(hotKeyWordList) {
 
