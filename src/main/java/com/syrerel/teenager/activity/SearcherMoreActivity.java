@@ -51,6 +51,7 @@ public class SearcherMoreActivity extends BaseActivity {
     SearchTeacherAdapter teacherAdapter;
     SearchCourseAdapter courseAdapter;
     String keyword;
+    int searchSeq = 0;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -145,6 +146,7 @@ public class SearcherMoreActivity extends BaseActivity {
 
     public void doSearch(String keyword) {
         mainIndex = 0;
+        searchSeq++;
         if (type == 1) {
             teacherAdapter.removeAll();
             SearchTeacher(new Gson().toJson(new TeacherSearchRequest("" + (mainIndex + 1), keyword, "0")));
@@ -163,11 +165,13 @@ public class SearcherMoreActivity extends BaseActivity {
             params.setBodyEntity(new StringEntity(param, HTTP.UTF_8));
             params.setContentType("application/json;charset=utf-8");
             String url = "http://api.example/app/8/teacher/search/list";
+            final int seq = searchSeq;
             XRequest.getInstence().send(HttpRequest.HttpMethod.POST, url, params,
                     new RequestCallBack<String>() {
                         @Override
                         public void onSuccess(ResponseInfo<String> responseInfo) {
                             L.i(TAG + responseInfo.result);
+                            if (seq != searchSeq) return;
                             Type type = new TypeToken<TeacherListResponse>() {
                             }.getType();
                             TeacherListResponse t = new Gson().fromJson(responseInfo.result, type);
@@ -202,14 +206,17 @@ public class SearcherMoreActivity extends BaseActivity {
             params.setBodyEntity(new StringEntity(param, HTTP.UTF_8));
             params.setContentType("application/json;charset=utf-8");
             String url = "http://api.example/app/13/search";
+            final int seq = searchSeq;
             XRequest.getInstence().send(HttpRequest.HttpMethod.POST, url, params,
                     new RequestCallBack<String>() {
                         @Override
                         public void onSuccess(ResponseInfo<String> responseInfo) {
                             L.i(TAG + responseInfo.result);
+                            if (seq != searchSeq) return;
                             Type type = new TypeToken<BaseResult<SearchResponse>>() {
                             }.getType();
                             BaseResult<SearchResponse> t = new Gson().fromJson(responseInfo.result, type);
+                            if (t == null || t.getObj() == null) return;
                             List<SearchResponse.Courses> list = t.getObj().getCourses();
                             totalPage = t.getObj().getCou_totalPage();
                             if (list != null) {
