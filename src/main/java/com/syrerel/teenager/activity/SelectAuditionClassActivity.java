@@ -183,6 +183,7 @@ public class SelectAuditionClassActivity extends BaseActivity {
                   }
                 }
               } catch (Exception e) {
+                ToastUtil.showToast(SelectAuditionClassActivity.this.getResources().getString(R.string.server_error));
               }
             }
 
@@ -223,7 +224,7 @@ public class SelectAuditionClassActivity extends BaseActivity {
             BaseResult t = new Gson().fromJson(responseInfo.result,
                 BaseResult.class);
             if (t.getMark().equals("0")) {
-              m_pDialog.hide();
+              m_pDialog.dismiss();
               Toaster.showShort(SelectAuditionClassActivity.this, "预约成功");
 
               EventBus.getDefault().post(new FirstEvent("预约成功"));
