@@ -193,7 +193,10 @@ public class SendGiftListActivity extends BaseActivity {
                 @Override
                 public void onFailure(HttpException error, String msg) {
                     // Stops whichever indicator is active and shows the generic server error
-                    // string; the paging fields are left unchanged.
+                    // string; a failed later page is stepped back so the next load-more asks again.
+                    if (index > 1) {
+                        index--;
+                    }
                     rankinglistClvItem.onLoadMoreComplete();
                     rankinglistClvItem.onRefreshComplete();
                     ToastUtil.showToast( getResources().getString( R.string.server_error ) );
