@@ -81,12 +81,11 @@ public class ServiceCenterActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                length = start;
-                // The counter shows start + count: typing one character at the end of four
-                // characters gives start 4 and count 1, so 5 is shown.
-                feedbackTvNum.setText(start + count+"");
+                length = s.length();
+                // The counter shows the full length of the current text.
+                feedbackTvNum.setText(s.length()+"");
                 // Five or more keeps submit enabled and focusable; below five both are turned off.
-                if(start + count >=5){
+                if(s.length() >=5){
                     feedbackTvSubmit.setEnabled(true);
                     feedbackTvSubmit.setFocusable(true);
                 }else{
