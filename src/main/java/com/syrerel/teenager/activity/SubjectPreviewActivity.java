@@ -3,6 +3,7 @@ package com.syrerel.teenager.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -39,13 +40,14 @@ public class SubjectPreviewActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);//去掉标题栏
         setContentView(R.layout.subjectpreview_layout);
         MediaApplication.getInstance().addActivity(this);
-        // Any failure while building the views or parsing the "num" extra is swallowed. In that
+        // Any failure while building the views or parsing the "num" extra is logged. In that
         // case the screen opens with an empty banner.
         try {
             assignViews();
             String bcak = getIntent().getStringExtra("num");
             setViewData(bcak);
         } catch (Exception e) {
+            Log.e("SubjectPreviewActivity", "Failed to load preview data", e);
         }
     }
 
@@ -110,7 +112,7 @@ public class SubjectPreviewActivity extends Activity {
                         @Override
                         public void onPageSelected(int i) {
                             //设置选中的下面的点
-                            subpreviewDotBg.setImageResource(Images[i]);
+                            subpreviewDotBg.setImageResource(Images[Math.min(i, Images.length - 1)]);
                         }
 
                         @Override
@@ -148,7 +150,7 @@ public class SubjectPreviewActivity extends Activity {
                         @Override
                         public void onPageSelected(int i) {
                             //设置选中的下面的点
-                            subpreviewDotBg.setImageResource(Images[i]);
+                            subpreviewDotBg.setImageResource(Images[Math.min(i, Images.length - 1)]);
                         }
 
                         @Override
