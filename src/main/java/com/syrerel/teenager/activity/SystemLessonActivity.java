@@ -109,7 +109,7 @@ public class SystemLessonActivity extends AppCompatActivity implements View.OnCl
                 if (data.getMark() != null) {
 
                     maxPage = data.getObj().getTotalPage();
-                    if (data.getObj().getData().size() == 0) {
+                    if (data.getObj().getData().size() == 0 && index == 1) {
                         nothing.setVisibility(View.VISIBLE);
                         mListView.setVisibility(View.GONE);
                     } else {
@@ -160,21 +160,23 @@ public class SystemLessonActivity extends AppCompatActivity implements View.OnCl
                     allCourseAdapter.notifyDataSetChanged();
                 } else {
 
-                    // Any mark other than "0" shows the empty view and hides the list, even if
-                    // rows were already loaded.
-                    nothing.setVisibility(View.VISIBLE);
-                    mListView.setVisibility(View.GONE);
+                    // Any mark other than "0" shows the empty view and hides the list, only when
+                    // no rows are loaded yet.
+                    if (allCourseAdapter.getCount() == 0) {
+                        nothing.setVisibility(View.VISIBLE);
+                        mListView.setVisibility(View.GONE);
+                    }
 
                 }
-
-                // These calls sit inside the try block, so a parse error skips them and the
-                // refresh or load-more indicator stays visible.
-                mListView.onRefreshComplete();
-                mListView.onLoadMoreComplete();
 
             } catch (Exception e) {
 
                 e.printStackTrace();
+            } finally {
+                // These calls run even after a parse error, so the refresh or load-more
+                // indicator is always ended.
+                mListView.onRefreshComplete();
+                mListView.onLoadMoreComplete();
             }
         }
 
@@ -182,8 +184,13 @@ public class SystemLessonActivity extends AppCompatActivity implements View.OnCl
         @Override
         public void onFailure(HttpException error, String msg) {
 
-            // A failure is only logged. The refresh and load-more indicators are not ended here.
+            // A failure is logged, the page index is restored and the indicators are ended.
             L.e("获取全部课程数据失败" + msg);
+            if (index > 1) {
+                index--;
+            }
+            mListView.onRefreshComplete();
+            mListView.onLoadMoreComplete();
 
         }
     }
