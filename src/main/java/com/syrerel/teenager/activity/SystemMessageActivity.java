@@ -113,7 +113,7 @@ public class SystemMessageActivity extends BaseActivity {
                         }
                         if (awardResponse.getMark().equals("0")) {
 
-                            if (awardResponse.getObj().getSystemMessages() == null || awardResponse.getObj().getSystemMessages().size() <= 0) {
+                            if (index == 1 && (awardResponse.getObj().getSystemMessages() == null || awardResponse.getObj().getSystemMessages().size() <= 0)) {
                                 studycourse_ll_nothing.setVisibility(View.VISIBLE);
                                 lv_system_message.setVisibility(View.GONE);
                             }
@@ -142,6 +142,11 @@ public class SystemMessageActivity extends BaseActivity {
                 @Override
                 public void onFailure(HttpException error, String msg) {
                     ToastUtil.showToast(getResources().getString(R.string.server_error));
+                    if (index > 1) {
+                        index--;
+                    }
+                    lv_system_message.onRefreshComplete();
+                    lv_system_message.onLoadMoreComplete();
                 }
             });
         } catch (Exception e) {
