@@ -101,6 +101,7 @@ public class TalkAboutSeeInfoActivity extends BaseActivityDouble {
                     }
                 } else {
                     try {
+                        if (mPlayer != null) mPlayer.release();
                         mPlayer = new MediaPlayer();
                         mPlayer.reset();
                         mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -141,7 +142,7 @@ public class TalkAboutSeeInfoActivity extends BaseActivityDouble {
         ImageUtil.getInstance().loadImage(this, picUri, talkaboutseeinfoCciHead);
 
         String mPath = r.getObj().getTeacher().getTea_sound_synopsis();
-        if (mPath.substring(0, 1).equals("/")) {
+        if (mPath != null && mPath.startsWith("/")) {
             mediaPath = "http://files.example" + mPath;
         } else {
             mediaPath = "http://files.example/" + mPath;
@@ -225,13 +226,14 @@ public class TalkAboutSeeInfoActivity extends BaseActivityDouble {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) instance = null;
         try{
             if(anim!=null){
                 anim.stop();
                 anim=null;
             }
-            if(mPlayer!=null&&mPlayer.isPlaying()){
-                mPlayer.stop();
+            if(mPlayer!=null){
+                if(mPlayer.isPlaying()) mPlayer.stop();
                 mPlayer.release();
                 mPlayer=null;
             }
