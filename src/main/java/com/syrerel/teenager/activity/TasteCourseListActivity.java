@@ -103,9 +103,12 @@ public class TasteCourseListActivity extends BaseActivity {
                             lv_course_list.setVisibility(View.GONE);
                             nothing.setVisibility(View.VISIBLE);
                         }
+                    }else {
+                        ToastUtil.showToast(getResources().getString(R.string.server_error));
                     }
                     }catch (Exception e){
                         e.printStackTrace();
+                        ToastUtil.showToast(getResources().getString(R.string.server_error));
                     }
                     }
 
