@@ -99,6 +99,7 @@ public class TeacherEvaluateActivity extends BaseActivity {
      */
     private void getResponseData(String json) {
         try {
+            final int page = index;
             final String uri = "http://app.example/app/8/teacher/detail/comment";
             RequestParams params = new RequestParams();
             // The body is encoded as UTF-8 to match the charset declared in the content type on
@@ -109,6 +110,10 @@ public class TeacherEvaluateActivity extends BaseActivity {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     L.e("分页获取教师直播列表===>" + responseInfo.result);
+                    if (page > 1 && page != index) {
+                        studycourseClvItem.onLoadMoreComplete();
+                        return;
+                    }
                     try {
                         // The whole parse and update runs inside try. If the result is null or a
                         // field is missing, the exception is caught and the spinners below are
@@ -156,7 +161,7 @@ public class TeacherEvaluateActivity extends BaseActivity {
                             }
                             // Page 1 replaces the adapter's contents and later pages append,
                             // keeping earlier rows in order.
-                            if (index == 1) {
+                            if (page == 1) {
                                 liveListAdapter.removeAll();
                                 for (int i = 0; i < catalogResponse.getObj().getComments().size(); i++) {
                                     liveListAdapter.addItme(catalogResponse.getObj().getComments().get(i));
@@ -174,6 +179,11 @@ public class TeacherEvaluateActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (liveListAdapter.getCount() == 0) {
+                            studycourseLlNothing.setVisibility(View.VISIBLE);
+                            studycourseClvItem.setVisibility(View.GONE);
+                        }
+                        ToastUtil.showToast(getResources().getString(R.string.server_error));
                     }
                     // Both completion calls run after every response, whether it parsed or not, so
                     // neither the refresh header nor the load-more footer stays stuck.
@@ -189,6 +199,9 @@ public class TeacherEvaluateActivity extends BaseActivity {
                     studycourseClvItem.onLoadMoreComplete();
                     studycourseClvItem.onRefreshComplete();
                     ToastUtil.showToast(getResources().getString(R.string.server_error));
+                    if (page > 1 && page == index) {
+                        index = page - 1;
+                    }
                 }
             });
         } catch (Exception e) {
