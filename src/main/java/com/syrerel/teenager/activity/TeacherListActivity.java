@@ -93,9 +93,13 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
     int maxPage = 0;
     /**
      * True while a page request is pending, so repeated onScroll calls don't send the same page
-     * twice; only an accepted response clears it.
+     * twice; the outcome of the latest request clears it.
      */
     boolean loadState = false;
+    /**
+     * Number of the latest request sent; callbacks of older requests are ignored.
+     */
+    private int requestSeq = 0;
 
     /**
      * One request object reused for every fetch, so category, sort code and page persist between
@@ -177,7 +181,7 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
                 // Loads the next page when the last item is on screen, more pages remain and
                 // nothing is pending. Example: after the first page index is 2; with maxPage 5 the
                 // condition holds and page 2 is requested.
-                if ((visibleItemCount + firstVisibleItem) == totalItemCount && index < maxPage && !loadState) {
+                if ((visibleItemCount + firstVisibleItem) == totalItemCount && index <= maxPage && !loadState) {
                     currencyRequest.setCurrentPage(index + "");
                     getResponseData(new Gson().toJson(currencyRequest));
                     loadState = true;
@@ -362,6 +366,7 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
                 filterStatus = 0;
                 changeArrowAnimation();
                 getResponseData(new Gson().toJson(currencyRequest));
+                loadState = true;
             }
         });
     }
@@ -440,9 +445,13 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
             entity.setContentType("application/json;charset=utf-8");
             String url= "http://api.example/app/10/search/teacher";
             L.e(url);
+            final int seq = ++requestSeq;
             XRequest.getInstence().send(HttpRequest.HttpMethod.POST, url, entity, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     try {
                         Log.i("testInfo", responseInfo.result);
                         //解析
@@ -450,8 +459,8 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
                         }.getType();
                         BaseResult<TeacherSortResponse> t = new Gson().fromJson(responseInfo.result, type);
                         // A page is accepted only when mark is "0" and the teacher list is
-                        // non-empty; otherwise the grid, index, maxPage and loadState stay as they
-                        // were.
+                        // non-empty; otherwise loadState is cleared and, for a fresh query, the
+                        // grid is emptied.
                         if (t.getMark().equals("0") && t.getObj().getTeachers() != null && t.getObj().getTeachers().size() > 0) {
                             // index is 1 only for a fresh query (launch or filter change), so old
                             // teachers are removed before the new ones are added.
@@ -472,19 +481,30 @@ public class TeacherListActivity extends BaseActivity implements View.OnClickLis
                             if (lv_teacher_list.getAdapter() == null) {
                                 lv_teacher_list.setAdapter(teacherSortAdapter);
                             }
+                        } else {
+                            if (index == 1) {
+                                teacherSortAdapter.removeAll();
+                                teacherSortAdapter.notifyDataSetChanged();
+                                maxPage = 0;
+                            }
+                            loadState = false;
                         }
                     } catch (Exception e) {
-                        // A parse error or a missing field in the response is only logged, leaving
-                        // all paging state unchanged.
+                        // A parse error or a missing field in the response is logged and the
+                        // pending flag is cleared.
                         e.printStackTrace();
+                        loadState = false;
                     }
                 }
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
-                    // A failed request only shows a toast; the grid and paging state are left as
-                    // they were.
+                    // A failed request shows a toast and clears the pending flag; the grid is left
+                    // as it was.
                     ToastUtil.showToast(getResources().getString(R.string.server_error));
+                    if (seq == requestSeq) {
+                        loadState = false;
+                    }
                 }
             });
         } catch (Exception e) {
