@@ -92,8 +92,8 @@ public class TeacherLiveListActivity extends BaseActivity implements CollectingT
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
         finish();
     }
 
@@ -173,6 +173,9 @@ public class TeacherLiveListActivity extends BaseActivity implements CollectingT
 
                 @Override
                 public void onFailure(HttpException e, String s) {
+                    if (index > 1) {
+                        index--;
+                    }
                     studycourseClvItem.onLoadMoreComplete();
                     studycourseClvItem.onRefreshComplete();
                     ToastUtil.showToast(getResources().getString(R.string.server_error));
@@ -210,6 +213,7 @@ public class TeacherLiveListActivity extends BaseActivity implements CollectingT
                             ToastUtil.showToast("" + bean.getTip());
                         }
                     } catch (Exception e) {
+                        ToastUtil.showToast(getResources().getString(R.string.server_error));
                     }
 
                 }
