@@ -40,6 +40,7 @@ public class TeachersFansListActivity extends BaseActivity{
 	 */
 	private int index =1,maxPage = 1;
 	private String tea_id;
+	private CustomListView.OnLoadMoreListener loadMoreListener;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -53,13 +54,14 @@ public class TeachersFansListActivity extends BaseActivity{
 			@Override
 			public void onRefresh() {
 				index = 1;
+				studycourseClvItem.setOnLoadListener(loadMoreListener);
 				// Refresh restarts at page 1; the page-1 branch of the response clears the adapter
 				// before adding items.
 				getResponseData(new Gson().toJson(new TeachDetailSet(tea_id,index + "")));
 			}
 		});
 		getResponseData(new Gson().toJson(new TeachDetailSet(tea_id,index + "")));
-		studycourseClvItem.setOnLoadListener(new CustomListView.OnLoadMoreListener() {
+		studycourseClvItem.setOnLoadListener(loadMoreListener = new CustomListView.OnLoadMoreListener() {
 			@Override
 			public void onLoadMore() {
 				// index moves past maxPage when there are no more pages, and stays there until a
@@ -108,8 +110,8 @@ public class TeachersFansListActivity extends BaseActivity{
 								if(teachersFansList.getObj() != null){
 									maxPage = teachersFansList.getObj().getTotalPage();
 									// A single page hides the load-more footer. Once the last page
-									// arrives, the load listener is removed, so a later refresh
-									// does not bring it back.
+									// arrives, the load listener is removed until a later refresh
+									// registers it again.
 									if (maxPage < 2) {
 										studycourseClvItem.disshowLayout();
 									}else {
@@ -121,8 +123,8 @@ public class TeachersFansListActivity extends BaseActivity{
 									}
 								}
 								// getObj() is assumed non-null when mark is "0"; a null would
-								// throw and be swallowed by the catch below, leaving the refresh
-								// and load-more indicators running.
+								// throw and be handled by the catch below, which closes the
+								// refresh and load-more indicators.
 								if (teachersFansList.getMark().equals("0")) {
 									studycourseLlNothing.setVisibility(View.GONE);
 									studycourseClvItem.setVisibility(View.VISIBLE);
@@ -161,11 +163,17 @@ public class TeachersFansListActivity extends BaseActivity{
 								studycourseClvItem.onRefreshComplete();
 								studycourseClvItem.onLoadMoreComplete();
 							} catch (Exception e) {
+								studycourseClvItem.onRefreshComplete();
+								studycourseClvItem.onLoadMoreComplete();
+								ToastUtil.showToast(getResources().getString(R.string.server_error));
 							}
 						}
 
 						@Override
 						public void onFailure(HttpException error, String msg) {
+							if (index > 1) {
+								index--;
+							}
 							studycourseClvItem.onLoadMoreComplete();
 							studycourseClvItem.onRefreshComplete();
 							ToastUtil.showToast(getResources().getString(R.string.server_error));
