@@ -173,12 +173,15 @@ public class TeachersSubjectActivity extends BaseActivity {
                         // as it was.
                         if (teacherInfo.getMark().equals("0")) {
 
-                            // An empty or null course list swaps the list for the "nothing"
-                            // layout.
-                            if (teacherInfo.getObj().getCourse() == null || teacherInfo.getObj().getCourse().size() <= 0) {
+                            // An empty or null course list on the first page swaps the list for the
+                            // "nothing" layout; otherwise the list is shown.
+                            if (index == 1 && (teacherInfo.getObj().getCourse() == null || teacherInfo.getObj().getCourse().size() <= 0)) {
 
                                 studycourseLlNothing.setVisibility(View.VISIBLE);
                                 studycourseClvItem.setVisibility(View.GONE);
+                            } else {
+                                studycourseLlNothing.setVisibility(View.GONE);
+                                studycourseClvItem.setVisibility(View.VISIBLE);
                             }
 
                             // Page 1 replaces the adapter contents; any later page appends to what
@@ -201,6 +204,7 @@ public class TeachersSubjectActivity extends BaseActivity {
 
                         }
                     } catch (Exception e) {
+                        ToastUtil.showToast(getResources().getString(R.string.server_error));
                     }
                     // Both completions run because this one callback serves refresh and load-more
                     // alike.
