@@ -78,8 +78,8 @@ import org.json.JSONTokener;
 public class TeachingDetailActivity extends BaseActivity implements View.OnClickListener,
         ViewPager.OnPageChangeListener {
     /**
-     * Static handle to the most recently created instance; assigned in onCreate and never cleared
-     * here, so it keeps pointing at this activity after it finishes.
+     * Static handle to the most recently created instance; assigned in onCreate and cleared in
+     * onDestroy while it still points at this activity.
      */
     public static TeachingDetailActivity instance = null;
     private CustomMoveImageView teachdetailCivService;     //客服
@@ -362,15 +362,14 @@ public class TeachingDetailActivity extends BaseActivity implements View.OnClick
 
                 // Any share flag other than "1" shows the share button. A share picture path that
                 // starts with "/" is joined to the host directly, and any other path gets a "/"
-                // inserted. sharePic.substring throws on an empty path, which the outer catch
-                // swallows, skipping the rest of setViewData.
+                // inserted, an empty path included.
                 if (!e.getObj().getShare().equals("1")) {
                     teachdetailIvShare.setVisibility(View.VISIBLE);
                     shareContent = e.getObj().getShare_content();
                     shareTitle = e.getObj().getShare_name();
                     shareUrl = e.getObj().getShare_url();
                     String sharePic = e.getObj().getShare_picutre();
-                    if (sharePic.substring(0, 1).equals("/")) {
+                    if (sharePic.startsWith("/")) {
                         sharePicUrl = "http://file.courses.example" + sharePic;
                     } else {
                         sharePicUrl = "http://file.courses.example/" + sharePic;
@@ -479,7 +478,7 @@ public class TeachingDetailActivity extends BaseActivity implements View.OnClick
                     shareTitle = e.getObj().getShare_name();
                     shareUrl = e.getObj().getShare_url();
                     String sharePic = e.getObj().getShare_picutre();
-                    if (sharePic.substring(0, 1).equals("/")) {
+                    if (sharePic.startsWith("/")) {
                         sharePicUrl = "http://file.courses.example" + sharePic;
                     } else {
                         sharePicUrl = "http://file.courses.example/" + sharePic;
@@ -648,7 +647,7 @@ public class TeachingDetailActivity extends BaseActivity implements View.OnClick
                 intent2.putExtra("couID", cou_id).putExtra("setname", cateIdBean.getSet_name())
                         .putExtra("settype", cateIdBean.getSet_type() + "").putExtra("cou_time", cateIdBean.getCou_time() + "")
                         .putExtra("settime", cateIdBean.getSet_time() + "").putExtra("setamount", cateIdBean.getSet_amout() + "")
-                        .putExtra("setprice", cateIdBean.getSet_picture()).putExtra("set_id", cateIdBean.getSet_id() + "")
+                        .putExtra("setprice", cateIdBean.getSet_amout() + "").putExtra("set_id", cateIdBean.getSet_id() + "")
                         .putExtra("now_price", cateIdBean.getSet_amout() + "").putExtra("set_limit", cateIdBean.getSet_limit() + "")
                         .putExtra("set_size", cateIdBean.getSet_size() + "").putExtra("cou_size", cateIdBean.getCou_size() + "")
                         .putExtra("set_picture", cateIdBean.getSet_picture());
@@ -765,11 +764,10 @@ public class TeachingDetailActivity extends BaseActivity implements View.OnClick
                             ToastUtil.showToast("没有套餐规格，暂不支持购买");
                         } else {
                             show();
-                            // The first package's price and minutes are shown regardless of the
-                            // restored tag. So after reopening, the highlighted format and the
-                            // shown price can differ until a format is tapped.
-                            price.setText("￥" + curseInfo.getObj().getSetmeals().get(0).getSet_amout());
-                            tvCourseMinute.setText(curseInfo.getObj().getSetmeals().get(0).getCou_time() + "分钟/课时");
+                            // The restored package's price and minutes are shown, or the first
+                            // package's on a first open.
+                            price.setText("￥" + curseInfo.getObj().getSetmeals().get(tag < 0 ? 0 : tag).getSet_amout());
+                            tvCourseMinute.setText(curseInfo.getObj().getSetmeals().get(tag < 0 ? 0 : tag).getCou_time() + "分钟/课时");
                             // Only as many format buttons as packages are made visible, with at
                             // most four. A fifth package would throw on list.get(4), caught below
                             // after the popup is already shown.
@@ -962,6 +960,7 @@ public class TeachingDetailActivity extends BaseActivity implements View.OnClick
         // All pages are kept alive so the catalog and profile fragments stay registered to receive
         // later data pushes.
         mViewPager.setOffscreenPageLimit(mNumFragments);
+        mViewPager.removeOnPageChangeListener(this);
         mViewPager.addOnPageChangeListener(this);
         teachdetailVgTab.setOnPageChangeListener(getViewPagerChangeListener());
         teachdetailVgTab.setmNumFragments(mNumFragments);
@@ -1122,6 +1121,14 @@ public class TeachingDetailActivity extends BaseActivity implements View.OnClick
         MobclickAgent.onPause(mContext);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     /**
      * Back finishes the activity directly. Returning false for every key reports each key as
      * unhandled.
@@ -1147,6 +1154,8 @@ public class TeachingDetailActivity extends BaseActivity implements View.OnClick
                 // package so courseTable and isBuy reflect the new purchase.
                 mViewPager.setCurrentItem(2);
                 getResponseDataGetMeal(new Gson().toJson(new EnglishTeachingSet(""+cou_id)));
+                ToastUtil.showToast("购买成功");
+                profilesTvBuymeal.setText("购买课程");
             }
 
         }else if(requestCode==1618){
