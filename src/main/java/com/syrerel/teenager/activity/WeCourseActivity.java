@@ -482,13 +482,13 @@ public class WeCourseActivity extends BaseActivity implements SubscriptionDescPo
                 if (datas.getMark().equals("0")) {
                     if (datas.getObj() != null) {
                         commentStrSize = datas.getObj().getData().size();
-                        commentLoaded = true;
-                        // 详情和评论都返回后再刷新界面
-                        if (detailLoaded) {
-                            setView();
-                            setupAdapter();
-                        }
                     }
+                }
+                commentLoaded = true;
+                // 详情和评论都返回后再刷新界面
+                if (detailLoaded) {
+                    setView();
+                    setupAdapter();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -497,6 +497,11 @@ public class WeCourseActivity extends BaseActivity implements SubscriptionDescPo
 
         @Override
         public void onFailure(HttpException error, String msg) {
+            commentLoaded = true;
+            if (detailLoaded) {
+                setView();
+                setupAdapter();
+            }
         }
     }
 
