@@ -58,6 +58,7 @@ public class WeCourseListenActivity extends BaseActivity implements View.OnClick
     private WecourseDetailData data;
     private Dialog loading;
     private AudioStopInterfece interfece;
+    private boolean needReload;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,6 +73,16 @@ public class WeCourseListenActivity extends BaseActivity implements View.OnClick
         initData();
         initEvents();
         initHttp();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (needReload && !TextUtils.isEmpty(SpDataUtils.readToken())) {
+            needReload = false;
+            loading.show();
+            initHttp();
+        }
     }
 
     private void initView() {
@@ -257,11 +268,13 @@ public class WeCourseListenActivity extends BaseActivity implements View.OnClick
                 L.e("试听课程："+responseInfo.result);
                 data = new Gson().fromJson(responseInfo.result,WecourseDetailData.class);
                 // Mark "0" means success, "100" means the token was rejected: it is cleared and
-                // login is opened while the loading dialog stays up.
+                // login is opened and the details are requested again once a token is present.
                 if (data.getMark().equals("0")) {
                     setData();
                 } else if (data.getMark().equals("100")) {
                     SpDataUtils.writeToken("");
+                    loading.dismiss();
+                    needReload = true;
                     startActivity(new Intent(WeCourseListenActivity.this,LoginActivity.class));
                 } else {
                     loading.dismiss();
