@@ -94,8 +94,8 @@ public class AllCourseAdapter extends BaseAdapter {
         holder.courseTitle.setText(dataBean.getTitle());
         holder.tvPerson.setText(dataBean.getBuy_number()+"订阅");
         holder.teacherName.setText(dataBean.getTeacher_name());
-        // The cast truncates toward zero, so a price of 0.5 shows as free and 12.9 shows as "￥12".
-        int price = (int) dataBean.getStudent_price();
+        // A whole price shows without decimals; a fractional price keeps its decimals.
+        double price = dataBean.getStudent_price();
         if(price == 0){
             holder.ivUnlock.setVisibility(View.VISIBLE);
             holder.tvPrice.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class AllCourseAdapter extends BaseAdapter {
             holder.tvPrice.setVisibility(View.VISIBLE);
             // Price colour is set on each bind since the same TextView may be reused.
             holder.tvPrice.setTextColor(Color.parseColor("#EE6B1C"));
-            holder.tvPrice.setText("￥"+price);
+            holder.tvPrice.setText("￥"+(price == (long) price ? String.valueOf((long) price) : String.valueOf(dataBean.getStudent_price())));
         }
         holder.rbWecourse.setVisibility(View.VISIBLE);
         holder.rbWecourse.setRating((float) dataBean.getScore());
