@@ -44,9 +44,8 @@ public class CommentAdapter extends BaseAdapter {
     private String urlTag = "";
     private boolean isPlaying = false;
     /**
-     * Every view returned by getView is appended here, recycled ones included, so the list grows
-     * with scrolling and an index into it does not match an adapter position once views are
-     * reused.
+     * Each distinct view returned by getView is kept here once; an index into it does not match
+     * an adapter position once views are reused.
      */
     private List<View> viewList = new ArrayList<>();
     /**
@@ -55,8 +54,8 @@ public class CommentAdapter extends BaseAdapter {
     private int playingPosition = -1;
 
     /**
-     * This constructor leaves context null, and getView passes context to LayoutInflater.from and
-     * ImageUtil.
+     * This constructor leaves context null until getView takes it from the parent, and getView
+     * passes context to LayoutInflater.from and ImageUtil.
      */
     public CommentAdapter(List<CommentAndPageResponse.ObjEntity.CommentsEntity> test) {
 //        初始化
@@ -90,6 +89,9 @@ public class CommentAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         MyListViewHolder myListViewHolder;
+        if (context == null) {
+            context = parent.getContext();
+        }
         if (convertView == null) {
             myListViewHolder = new MyListViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.teachdetailprofiles_fragment_listview_layout, null);
@@ -125,14 +127,16 @@ public class CommentAdapter extends BaseAdapter {
         myListViewHolder.teachdetLvTvTime.setText(getDataAndTimes("" + list.get(position).getCom_time()));
 
         L.e(list.get(position).getCourse_type());
-        // Only "course" and "weike" set tvFrom; any other type keeps whatever text the recycled
-        // row showed, and a null type makes the string switch throw.
-        switch (list.get(position).getCourse_type()) {
+        // Only "course" and "weike" have a label; any other or missing type clears tvFrom.
+        switch (TextUtils.isEmpty(list.get(position).getCourse_type()) ? "" : list.get(position).getCourse_type()) {
             case "course":
                 myListViewHolder.tvFrom.setText("一对一：");
                 break;
             case "weike":
                 myListViewHolder.tvFrom.setText("系统课：");
+                break;
+            default:
+                myListViewHolder.tvFrom.setText("");
                 break;
         }
         myListViewHolder.tvCourseName.setText(list.get(position).getCourse_name());
@@ -157,6 +161,7 @@ public class CommentAdapter extends BaseAdapter {
                     if (!urlTag.equals(mediaFilePath)) {
                         EventBus.getDefault().post(new PlaySizeEvent(list.get(position).getStt_id()));
                     }
+                    AnimationDrawable playingAnim = anim;
                     anim = (AnimationDrawable) holder.teacherinfo_head_ll_iv_mediaplay.getBackground();
                     if (isPlaying) {
                         //正在播放
@@ -168,15 +173,10 @@ public class CommentAdapter extends BaseAdapter {
                             playingPosition = position;
                         } else {
                             //如果音频有变化
-                            View view = viewList.get(playingPosition);
-                            ImageView image = (ImageView) view.findViewById(R.id.teacherinfo_head_ll_iv_mediaplay);
-                            AnimationDrawable tmp = (AnimationDrawable) image.getBackground();
+                            AnimationDrawable tmp = playingAnim;
                             tmp.stop();
                             //置成默认状态
                             try {
-                                // urlTag is set before prepare, so if prepare throws, the next
-                                // click on this URL takes the resume branch with a player that was
-                                // never prepared.
                                 urlTag = mediaFilePath;
                                 mediaPlayer.stop();
 
@@ -212,6 +212,7 @@ public class CommentAdapter extends BaseAdapter {
                                     }
                                 });
                             } catch (Exception e) {
+                                urlTag = "";
                                 e.printStackTrace();
                             }
                         }
@@ -260,6 +261,7 @@ public class CommentAdapter extends BaseAdapter {
                                     }
                                 });
                             } catch (Exception e) {
+                                urlTag = "";
                                 e.printStackTrace();
                             }
                         }
@@ -275,8 +277,10 @@ public class CommentAdapter extends BaseAdapter {
         } else {
             myListViewHolder.tv_teacher_revert.setVisibility(View.GONE);
         }
-        // The view is added on every bind.
-        viewList.add(convertView);
+        // Each distinct view is added once.
+        if (!viewList.contains(convertView)) {
+            viewList.add(convertView);
+        }
         return convertView;
 
     }
