@@ -58,6 +58,9 @@ public class EvaluateAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		MyListViewHolder myListViewHolder = null;
+		if (context == null) {
+			context = parent.getContext();
+		}
 		if (convertView == null) {
 			myListViewHolder = new MyListViewHolder();
 			convertView = LayoutInflater.from(context).inflate(
