@@ -82,7 +82,9 @@ public class HotLiveAdapter extends BaseAdapter {
 		ImageUtil.getInstance().loadImage(context, item.getLive_cou_his_picture(), holder.courseImage);
 		holder.courseTitle.setText(item.getLive_cou_his_name());
 		holder.courseName.setText(item.getTea_name());
-		holder.courseType.setImageResource(R.drawable.discover_cover_peoples);
+		if (holder.courseType != null) {
+			holder.courseType.setImageResource(R.drawable.discover_cover_peoples);
+		}
 		holder.tvPerson.setText(item.getLikes_size()+"");
 		// Price 0 shows "免费" in green at 14sp. Any other price shows "￥" followed by the number.
 		int price =1;
