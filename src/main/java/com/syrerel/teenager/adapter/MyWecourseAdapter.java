@@ -72,8 +72,8 @@ public class MyWecourseAdapter extends BaseAdapter {
         holder.courseTitle.setText(entity.getTitle());
         holder.teacherName.setText(entity.getTeacher_name());
 
-        // Only commented values 0 and 1 are handled. A recycled row that held a 0 item keeps its
-        // click listener when it is rebound to a 1 item, because the listener is never cleared.
+        // Only commented values 0 and 1 are handled. A 1 item clears the icon's click listener,
+        // so a recycled row that held a 0 item does not keep it.
         switch (entity.getCommented()) {
             case 0://未评论
                 holder.ivEva.setImageResource(R.drawable.profile_listen_wait);
@@ -89,6 +89,8 @@ public class MyWecourseAdapter extends BaseAdapter {
                 break;
             case 1://已经评论
                 holder.ivEva.setImageResource(R.drawable.profile_listen_finish);
+                holder.ivEva.setOnClickListener(null);
+                holder.ivEva.setClickable(false);
                 break;
         }
         // Replaced on every bind so the click always opens the currently bound entity.
