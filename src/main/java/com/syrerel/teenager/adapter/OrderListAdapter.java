@@ -211,6 +211,7 @@ public class OrderListAdapter extends BaseAdapter {
 
     private void cancelAppointment(String cancelParam, final int position) {
         L.e("取消预约的参数" + cancelParam);
+        final ReserveListEntity item = list.get(position);
         RequestParams requestParams = new RequestParams();
         requestParams.setContentType("application/json;charset=utf-8");
         String address = "http://app.example/app/7/token/teacher/reserve/cancel";
@@ -224,9 +225,9 @@ public class OrderListAdapter extends BaseAdapter {
                     CancelAppointmentBean bean = gson.fromJson(responseInfo.result, CancelAppointmentBean.class);
                     if (bean.getMark().trim().equals("0")) {
                         ToastUtil.showToast("取消预约成功");
-                        // Removes by the position captured when the request was sent; if the list
-                        // changed in the meantime, a different row may be removed.
-                        list.remove(position);
+                        // Removes the entry captured when the request was sent, even if the list
+                        // changed in the meantime.
+                        list.remove(item);
                         notifyDataSetChanged();
                     } else {
                         ToastUtil.showToast(bean.getTip());
@@ -235,9 +236,9 @@ public class OrderListAdapter extends BaseAdapter {
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
-                    // A network failure is only logged; the user sees no message and the row
-                    // stays.
+                    // A network failure is logged and shown to the user; the row stays.
                     L.e("取消预约失败");
+                    ToastUtil.showToast("取消预约失败");
                 }
             });
         } catch (UnsupportedEncodingException e) {
