@@ -2,6 +2,7 @@ package com.syrerel.teenager.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,6 +74,7 @@ public class PartListAdapter extends BaseAdapter {
             holder.partTime = (TextView) convertView.findViewById(R.id.tv_part_time);
             holder.partUpdate = (TextView) convertView.findViewById(R.id.tv_update_time);
             holder.itemIvPlay = (ImageView) convertView.findViewById(R.id.item_iv_play);
+            holder.defaultPlay = holder.itemIvPlay.getDrawable();
             convertView.setTag(holder);
         }else {
             holder = (Holder) convertView.getTag();
@@ -81,10 +83,11 @@ public class PartListAdapter extends BaseAdapter {
         holder.partTime.setText(TimeUtils.switchTime2(entity.getDuration()));
         holder.partUpdate.setText(TimeUtils.TimeChange(entity.getUpdate_date()));
 
-        // Only ever sets the studied icon and never resets it, so a recycled row can keep the icon
-        // from an earlier part.
+        // Sets the studied icon, or restores the row's original icon for an unstudied part.
         if (entity.getIsStudy() > 0){
             holder.itemIvPlay.setImageDrawable(convertView.getResources().getDrawable(R.drawable.listen_play_selected));
+        }else {
+            holder.itemIvPlay.setImageDrawable(holder.defaultPlay);
         }
 
         // A fresh listener is set on every bind so the captured position matches the row currently
@@ -128,5 +131,6 @@ public class PartListAdapter extends BaseAdapter {
         private TextView partTime;
         private TextView partUpdate;
         private ImageView itemIvPlay;
+        private Drawable defaultPlay;
     }
 }
