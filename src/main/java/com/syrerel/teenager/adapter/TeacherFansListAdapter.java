@@ -25,8 +25,8 @@ public class TeacherFansListAdapter extends BaseAdapter {
     private Context context;
 
     /**
-     * Only this constructor sets context; the list constructor leaves it null, so inflating a row
-     * or loading an image from an adapter built that way uses a null context.
+     * Only this constructor sets context; the list constructor leaves it null until getView
+     * takes it from the parent view.
      */
     public TeacherFansListAdapter(Context context) {
         this.context = context;
@@ -58,6 +58,9 @@ public class TeacherFansListAdapter extends BaseAdapter {
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
         final MyCListViewHolder myListViewHolder;
+        if (context == null) {
+            context = viewGroup.getContext();
+        }
         if (view == null) {
             myListViewHolder=new MyCListViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.teacherinfo_fans_lv_layout,null);
