@@ -74,8 +74,7 @@ public class TeacherListAdapter extends BaseAdapter {
             myListViewHolder = (TeacherListViewHolder) v.getTag();
         }
         String fileName = list.get(position).getNationality();
-        // Nationality must not be null or the switch throws. Unmatched values leave the flag from
-        // the recycled row in place.
+        // Nationality must not be null or the switch throws. Unmatched values clear the flag.
         switch (fileName) {
             case "美国":
                 myListViewHolder.ivTeachCou.setImageResource(R.drawable.teacherflags_usa);
@@ -91,6 +90,9 @@ public class TeacherListAdapter extends BaseAdapter {
                 break;
             case "加拿大":
                 myListViewHolder.ivTeachCou.setImageResource(R.drawable.teacherflags_can);
+                break;
+            default:
+                myListViewHolder.ivTeachCou.setImageDrawable(null);
                 break;
         }
 
@@ -119,8 +121,8 @@ public class TeacherListAdapter extends BaseAdapter {
             myListViewHolder.iv_blind.setVisibility(View.VISIBLE);
         }
 
-        // With one label, tv_02 and tv_03 are never hidden, and with two, tv_03 is not, so a
-        // recycled row can keep labels from an earlier item.
+        // Label views beyond the label count are hidden, so a recycled row keeps no labels from
+        // an earlier item.
         if (list.get(position).getLabels().size()==0) {
             myListViewHolder.tv_01.setVisibility(View.GONE);
             myListViewHolder.tv_02.setVisibility(View.GONE);
@@ -129,12 +131,15 @@ public class TeacherListAdapter extends BaseAdapter {
             List<MainTeachInfo.ObjEntity.TeachersEntity.LabelsEntity> labelses=list.get(position).getLabels();
             myListViewHolder.tv_01.setVisibility(View.VISIBLE);
             myListViewHolder.tv_01.setText(labelses.get(0).getLab_cn_name());
+            myListViewHolder.tv_02.setVisibility(View.GONE);
+            myListViewHolder.tv_03.setVisibility(View.GONE);
         }else if (list.get(position).getLabels().size()==2){
             List<MainTeachInfo.ObjEntity.TeachersEntity.LabelsEntity> labelses=list.get(position).getLabels();
             myListViewHolder.tv_01.setText(labelses.get(0).getLab_cn_name());
             myListViewHolder.tv_01.setVisibility(View.VISIBLE);
             myListViewHolder.tv_02.setText(" · "+labelses.get(1).getLab_cn_name());
             myListViewHolder.tv_02.setVisibility(View.VISIBLE);
+            myListViewHolder.tv_03.setVisibility(View.GONE);
         }else if(list.get(position).getLabels().size()>=3){
             List<MainTeachInfo.ObjEntity.TeachersEntity.LabelsEntity> labelses=list.get(position).getLabels().subList(0,3);
             myListViewHolder.tv_01.setText(labelses.get(0).getLab_cn_name());
@@ -157,8 +162,7 @@ public class TeacherListAdapter extends BaseAdapter {
         // view.
         myListViewHolder.tvTeacherName.setTextColor(context.getResources().getColor(R.color.black));
         int label = list.get(position).getTea_label();
-        // Cases 1, 3 and default do not set iv_icon, so it keeps whatever visibility the recycled
-        // row had.
+        // Only case 2 shows iv_icon; every other case hides it.
         switch (label) {
             case 0:
                 myListViewHolder.home_label.setVisibility(View.GONE);
@@ -166,6 +170,7 @@ public class TeacherListAdapter extends BaseAdapter {
                 break;
             case 1:
                 myListViewHolder.home_label.setVisibility(View.VISIBLE);
+                myListViewHolder.iv_icon.setVisibility(View.GONE);
                 break;
             case 2:
                 myListViewHolder.home_label.setVisibility(View.GONE);
@@ -174,9 +179,11 @@ public class TeacherListAdapter extends BaseAdapter {
                 break;
             case 3:
                 myListViewHolder.home_label.setVisibility(View.VISIBLE);
+                myListViewHolder.iv_icon.setVisibility(View.GONE);
                 break;
             default:
                 myListViewHolder.home_label.setVisibility(View.GONE);
+                myListViewHolder.iv_icon.setVisibility(View.GONE);
                 break;
         }
         return v;
