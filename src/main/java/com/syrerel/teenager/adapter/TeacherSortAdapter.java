@@ -56,8 +56,7 @@ public class TeacherSortAdapter extends BaseAdapter {
             vh = (ViewHolder) view.getTag();
         }
         String fileName=list.get(i).getNationality();
-        // Nationality must not be null or the switch throws; unknown values leave the recycled
-        // row's flag.
+        // Nationality must not be null or the switch throws; unknown values clear the flag.
         switch (fileName){
             case "美国":
                 vh.iv_country.setImageResource(R.drawable.teacherflags_usa);
@@ -73,6 +72,9 @@ public class TeacherSortAdapter extends BaseAdapter {
                 break;
             case "加拿大":
                 vh.iv_country.setImageResource(R.drawable.teacherflags_can);
+                break;
+            default:
+                vh.iv_country.setImageDrawable(null);
                 break;
         }
         String uri = list.get(i).getTea_head_portrait();
