@@ -31,7 +31,7 @@ public class TeacherSubjectAdapter extends BaseAdapter {
     }
     /**
      * This constructor leaves context null, and getView inflates and starts activities with
-     * context, so rows built through it have no context to use.
+     * context, so getView takes it from the parent view group on first use.
      */
     public TeacherSubjectAdapter(List<TeacherDetailResponse.Course> li){
         this.list = li;
@@ -56,6 +56,9 @@ public class TeacherSubjectAdapter extends BaseAdapter {
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
         MyListViewHolder myListViewHolder;
+        if (context == null){
+            context = viewGroup.getContext();
+        }
         if (view == null){
             myListViewHolder = new MyListViewHolder();
             // Inflating with a null parent means the root layout params of course_item are not
