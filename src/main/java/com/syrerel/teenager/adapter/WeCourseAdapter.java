@@ -2,6 +2,7 @@ package com.syrerel.teenager.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -63,6 +64,8 @@ public class WeCourseAdapter extends BaseAdapter{
 			h.courseTitle = (TextView) convertView.findViewById(R.id.tv_course_title);
 			h.courseName = (TextView) convertView.findViewById(R.id.tv_course_techername);
 			h.tvPrice = (TextView) convertView.findViewById(R.id.tv_course_price);
+			h.priceSize = h.tvPrice.getTextSize();
+			h.priceColors = h.tvPrice.getTextColors();
 			convertView.setTag(h);
 		}else{
 			h = (CourseHolder) convertView.getTag();
@@ -76,6 +79,8 @@ public class WeCourseAdapter extends BaseAdapter{
 			h.tvPrice.setTextColor(Color.parseColor("#66D763"));
 			h.tvPrice.setText("免费");
 		}else {
+			h.tvPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, h.priceSize);
+			h.tvPrice.setTextColor(h.priceColors);
 			h.tvPrice.setText("￥"+price);
 		}
 
@@ -99,6 +104,8 @@ public class WeCourseAdapter extends BaseAdapter{
 		private TextView tvPerson;
 		private ImageView courseType;
 		private TextView tvPrice;
+		private float priceSize;
+		private ColorStateList priceColors;
 	}
 
 }
