@@ -98,7 +98,7 @@ import java.util.List;
 		}else {
 			myListViewHolder.tv_teacher_revert.setVisibility(View.GONE);
 		}
-		viewList.add(convertView);
+		if (!viewList.contains(convertView)) viewList.add(convertView);
 		return convertView;
 	}
 
