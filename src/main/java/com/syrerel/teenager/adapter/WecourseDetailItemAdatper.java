@@ -183,11 +183,11 @@ public class WecourseDetailItemAdatper extends BaseAdapter implements AudioStopI
 			mPlayer.reset();
 			mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mPlayer.setDataSource(url);//指定音频文件路径
-			mPlayer.prepare();//准备状态
+			isPlayPosition = audioId;
+			mPlayer.prepareAsync();//准备状态
 			mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 				@Override
 				public void onPrepared(MediaPlayer mediaPlayer) {
-					isPlayPosition = audioId;
 					isPlaying = true;
 					mediaPlayer.start();//开始播放
 				}
@@ -197,7 +197,7 @@ public class WecourseDetailItemAdatper extends BaseAdapter implements AudioStopI
 				public void onCompletion(MediaPlayer mediaPlayer) {
 					isPlayPosition = -1;
 					isPlaying = false;
-					mediaPlayer.stop();
+					mediaPlayer.reset();
 					clickDrawable.selectDrawable(0);
 					clickDrawable.stop();
 					if (position + 1 < content.size()) {
@@ -221,7 +221,7 @@ public class WecourseDetailItemAdatper extends BaseAdapter implements AudioStopI
 	}
 
 	private void stopPlay() {
-		mPlayer.stop();
+		mPlayer.reset();
 		isPlaying = false;
 		isPlayPosition = -1;
 	}
@@ -234,7 +234,7 @@ public class WecourseDetailItemAdatper extends BaseAdapter implements AudioStopI
 		if(mPlayer!=null&&isPlayPosition!=-1){
 			isPlayPosition = -1;
 			clickDrawable.stop();
-			mPlayer.stop();
+			mPlayer.reset();
 		}
 	}
 
