@@ -170,13 +170,13 @@ public class WecourseListenItemAdatper extends BaseAdapter implements AudioStopI
             mPlayer.reset();
             mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mPlayer.setDataSource(url);
-            // prepare is synchronous here, so the prepared listener set afterwards may never fire,
-            // leaving isPlayPosition and playback unset.
-            mPlayer.prepare();
+            // prepare is asynchronous here; the prepared listener set below starts playback once
+            // the clip is ready.
+            isPlayPosition = audioId;
+            mPlayer.prepareAsync();
             mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
-                            isPlayPosition = audioId;
                             isPlaying = true;
                             mp.start();
                         }
@@ -186,7 +186,7 @@ public class WecourseListenItemAdatper extends BaseAdapter implements AudioStopI
                 public void onCompletion(MediaPlayer mp) {
                     isPlayPosition = -1;
                     isPlaying = false;
-                    mp.stop();
+                    mp.reset();
                     clickDrawable.selectDrawable(0);
                     clickDrawable.stop();
                 }
@@ -201,7 +201,7 @@ public class WecourseListenItemAdatper extends BaseAdapter implements AudioStopI
     }
 
     private void stopPlay() {
-        mPlayer.stop();
+        mPlayer.reset();
         isPlaying = false;
         isPlayPosition = -1;
     }
@@ -214,7 +214,7 @@ public class WecourseListenItemAdatper extends BaseAdapter implements AudioStopI
         if(isPlayPosition != -1){
             isPlayPosition = -1;
             clickDrawable.stop();
-            mPlayer.stop();
+            mPlayer.reset();
         }
     }
     private void  setViewWidth(RelativeLayout view,int duration){
