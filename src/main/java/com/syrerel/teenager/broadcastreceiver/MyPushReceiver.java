@@ -190,7 +190,7 @@ public class MyPushReceiver extends BroadcastReceiver {
         bundle.putString("id",tea_id);
         bundle.putString("title","0");
         i.putExtras(bundle);
-        PendingIntent pendingIntent = PendingIntent.getActivity(c, 0, i, flags);
+        PendingIntent pendingIntent = PendingIntent.getActivity(c, tea_id.hashCode(), i, flags);
         return pendingIntent;
     }
     /**
@@ -203,7 +203,7 @@ public class MyPushReceiver extends BroadcastReceiver {
         bundle.putString("id", "1");
         bundle.putString("content", data + "");
         intent_receiver.putExtras(bundle);
-        PendingIntent pendingIntent = PendingIntent.getActivity(c, 0, intent_receiver, flags);
+        PendingIntent pendingIntent = PendingIntent.getActivity(c, data.hashCode(), intent_receiver, flags);
         return pendingIntent;
     }
 
