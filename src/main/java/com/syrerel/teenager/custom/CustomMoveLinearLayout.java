@@ -103,9 +103,9 @@ public class CustomMoveLinearLayout extends LinearLayout {
                 // Position is kept through RelativeLayout margins, so the parent must be a
                 // RelativeLayout or this cast throws.
                 RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) getLayoutParams();
-                // The right and bottom margins get the edge coordinates; the explicit width and
+                // Only the left and top margins place the view; the explicit width and
                 // height set below fix the size.
-                layoutParams.setMargins(left,top,right,bottom);
+                layoutParams.setMargins(left,top,0,0);
                 layoutParams.width=viewWidth;
                 layoutParams.height=viewHeight;
                 setLayoutParams(layoutParams);
