@@ -13,6 +13,8 @@ import android.widget.Scroller;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * 横向ListView: lays the adapter's rows out left to right, creates only the ones on screen
@@ -29,6 +31,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private int mFirstLeft;
     private boolean mDataChanged;
     private final List<View> mRecycled = new ArrayList<>();
+    /** Item view type each view was last bound with. */
+    private final Map<View, Integer> mViewTypes = new WeakHashMap<>();
     private final Scroller mScroller;
     private final GestureDetector mGesture;
 
@@ -165,8 +169,17 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     }
 
     private View obtainView(int position) {
-        View convert = mRecycled.isEmpty() ? null : mRecycled.remove(mRecycled.size() - 1);
+        int type = mAdapter.getItemViewType(position);
+        View convert = null;
+        for (int i = mRecycled.size() - 1; type >= 0 && i >= 0; i--) {
+            Integer recycledType = mViewTypes.get(mRecycled.get(i));
+            if (recycledType != null && recycledType == type) {
+                convert = mRecycled.remove(i);
+                break;
+            }
+        }
         View child = mAdapter.getView(position, convert, this);
+        mViewTypes.put(child, type);
         ViewGroup.LayoutParams lp = child.getLayoutParams();
         if (lp == null) {
             lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
