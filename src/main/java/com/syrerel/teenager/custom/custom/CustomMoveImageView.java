@@ -79,6 +79,10 @@ public class CustomMoveImageView extends ImageView {
                 currentX = lastX;
                 currentY = lastY;
                 currentTime = System.currentTimeMillis();
+                left = getLeft();
+                top = getTop();
+                right = getRight();
+                bottom = getBottom();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // 手指移动的时候计算组件移动的距离
@@ -151,7 +155,7 @@ public class CustomMoveImageView extends ImageView {
                                 RelativeLayout.LayoutParams r = (RelativeLayout.LayoutParams) getLayoutParams();
                                 // Assumes the parent is a RelativeLayout; any other parent makes
                                 // this cast throw.
-                                r.setMargins(screenWidth - getWidth(), top, screenWidth, bottom);
+                                r.setMargins(screenWidth - getWidth(), top, 0, 0);
                                 requestLayout();
 
                                 left = screenWidth - getWidth();
@@ -186,7 +190,7 @@ public class CustomMoveImageView extends ImageView {
                                 // 42dp whatever the actual width is.
                                 layout(0, top, viewWidth, bottom);
                                 RelativeLayout.LayoutParams r = (RelativeLayout.LayoutParams) getLayoutParams();
-                                r.setMargins(0, top, viewWidth, bottom);
+                                r.setMargins(0, top, 0, 0);
                                 requestLayout();
                                 left = 0;
                                 right = getWidth();
