@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -104,7 +105,8 @@ public class CustomMoveLinearLayout extends LinearLayout {
                 // Moves the view through margins so the new place holds across layout passes; the
                 // parent must be a RelativeLayout or this cast throws.
                 RelativeLayout.LayoutParams r = (RelativeLayout.LayoutParams) getLayoutParams();
-                r.setMargins(left, top, right, bottom);
+                View parent = (View) getParent();
+                r.setMargins(left, top, parent.getWidth() - right, parent.getHeight() - bottom);
                 // The size is set again each time, since the right and bottom margins could
                 // otherwise shrink the view.
                 r.width = viewWidth;
