@@ -103,6 +103,9 @@ public class IndicatorViewPager {
             View convertView = mRecycled.isEmpty() ? null : mRecycled.get(mRecycled.size() - 1);
             View page = mAdapter.getViewForPage(position, convertView, container);
             mRecycled.remove(page);
+            if (convertView != null) {
+                mRecycled.remove(convertView);
+            }
             if (page.getParent() instanceof ViewGroup) {
                 ((ViewGroup) page.getParent()).removeView(page);
             }
