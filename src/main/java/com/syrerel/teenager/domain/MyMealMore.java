@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * 更多套卡。
  */
-public class MyMealMore {
+public class MyMealMore implements Serializable {
 
     /**
      * This class has the same wrapper shape as MyMealFinish, but the nested entity types are
@@ -44,7 +44,7 @@ public class MyMealMore {
      * This is a non-static inner class, so each instance holds a reference to an enclosing
      * MyMealMore.
      */
-    public class ObjEntity {
+    public class ObjEntity implements Serializable {
         /**
          * This list is null when unset, and callers must guard against that before reading it.
          */
@@ -59,9 +59,8 @@ public class MyMealMore {
         }
 
         /**
-         * This class implements Serializable, but as an inner class it also serializes its
-         * enclosing ObjEntity and MyMealMore. Neither of those implements Serializable, so Java
-         * serialization of an instance throws NotSerializableException.
+         * This class implements Serializable, and as an inner class it also serializes its
+         * enclosing ObjEntity and MyMealMore, which therefore implement Serializable as well.
          */
         public class SetmealsEntity implements Serializable{
 
