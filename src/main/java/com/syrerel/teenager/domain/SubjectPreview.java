@@ -26,7 +26,7 @@ public class SubjectPreview implements Serializable {
      * This is an inner class, not a static one, so each picture holds a reference to its
      * SubjectPreview.
      */
-    public class CoursePictureEntity {
+    public class CoursePictureEntity implements Serializable {
         /**
          * pic_id : 2
          */
