@@ -60,7 +60,12 @@ public class CashierInputFilter implements InputFilter {
             }
         }
         // 验证输入的数金额字范围
-        double sumText = Double.parseDouble(destText + sourceText);
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText + sourceText);
+        } catch (NumberFormatException e) {
+            return "";
+        }
         if (sumText > MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
