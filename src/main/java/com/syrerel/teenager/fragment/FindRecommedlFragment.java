@@ -68,8 +68,8 @@ public class FindRecommedlFragment extends Fragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
         view = inflater.inflate(R.layout.fragment_find_recommed, null);
-        // The loading dialog is dismissed by setData or by the index callback's error paths; it
-        // stays up if the response mark is not "0".
+        // The loading dialog is dismissed by setData or by the index callback's other paths,
+        // including a response mark that is not "0".
         dialog = DialogUtils.showLoadingDialog(getActivity());
         initView();
         return view;
@@ -129,8 +129,8 @@ public class FindRecommedlFragment extends Fragment implements View.OnClickListe
     @Override
     public void onRefresh() {
         initHttp();
-        // Resets paging; setData then increments index to 2 when the index response is shown.
-        index = 1;
+        // Resets paging; setData then increments index to 1 when the index response is shown.
+        index = 0;
         customListViewAllCourse.setAutoLoadMore(true);
     }
 
@@ -175,8 +175,11 @@ public class FindRecommedlFragment extends Fragment implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_open_class:
+                if (data == null || data.getObj() == null) {
+                    break;
+                }
                 Intent intent = new Intent(context, VipInfoActivity.class);
-                // data is null until the index response arrives; a click earlier throws.
+                // data is null until the index response arrives; an earlier click does nothing.
                 intent.putExtra("vipPic", data.getObj().getVipIntroLink());
                 startActivity(intent);
                 break;
@@ -240,12 +243,16 @@ public class FindRecommedlFragment extends Fragment implements View.OnClickListe
                 customListViewAllCourse.onLoadMoreComplete();
             } catch (Exception e) {
                 e.printStackTrace();
+                customListViewAllCourse.onRefreshComplete();
+                customListViewAllCourse.onLoadMoreComplete();
             }
         }
 
         @Override
         public void onFailure(HttpException error, String msg) {
             L.e("获取全部课程数据失败" + msg);
+            index--;
+            customListViewAllCourse.onLoadMoreComplete();
         }
     }
 
@@ -258,6 +265,9 @@ public class FindRecommedlFragment extends Fragment implements View.OnClickListe
                 if (data.getMark().equals("0")) {
                     setData();
                     swipeRefreshLayout.setRefreshing(false);
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
+                    dialog.dismiss();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -296,7 +306,7 @@ public class FindRecommedlFragment extends Fragment implements View.OnClickListe
 
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             params.height = totalHeight
-                    + (listView.getDividerHeight() * (listadapter.getCount() - 1));
+                    + (listView.getDividerHeight() * Math.max(0, listadapter.getCount() - 1));
             listView.setLayoutParams(params);
         }
     }
@@ -324,8 +334,11 @@ public class FindRecommedlFragment extends Fragment implements View.OnClickListe
 
         @Override
         public void onSuccess(ResponseInfo<String> responseInfo) {
-            // No mark check; a malformed response throws inside the callback.
+            // No mark check; a response without obj leaves the type grid unset.
             MainFindTypeInfo mainFindTypeInfo = new Gson().fromJson(responseInfo.result, MainFindTypeInfo.class);
+            if (mainFindTypeInfo == null || mainFindTypeInfo.getObj() == null) {
+                return;
+            }
             live_type = mainFindTypeInfo.getObj().getLive_type();
             typeAdapter = new MyAdapter(context, live_type);
             gvTitleType.setAdapter(typeAdapter);
