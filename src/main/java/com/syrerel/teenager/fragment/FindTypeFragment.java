@@ -50,9 +50,9 @@ public class FindTypeFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // fragmentType is only read when there is no saved state, so after a recreation it stays
-        // null and requests go out without a type.
-        if (savedInstanceState == null) {
+        // fragmentType is read from the arguments whenever it is not yet set, including after a
+        // recreation, since the arguments are kept with the fragment.
+        if (fragmentType == null) {
             Bundle bundle = getArguments();
             if (bundle != null) {
                 fragmentType = bundle.getString("typeId");
@@ -142,8 +142,8 @@ public class FindTypeFragment extends Fragment {
                         }
                     }
                 }
-                // Throws if the mark is null; the catch below then swallows it and the refresh and
-                // load-more indicators are not reset.
+                // Throws if the mark is null; the catch below then logs it and resets the refresh
+                // and load-more indicators.
                 if (data.getMark().equals("0")) {
                     // Only the first page clears old rows, so later pages add to what is already
                     // shown.
@@ -163,12 +163,16 @@ public class FindTypeFragment extends Fragment {
                 mListView.onLoadMoreComplete();
             } catch (Exception e) {
                 e.printStackTrace();
+                mListView.onRefreshComplete();
+                mListView.onLoadMoreComplete();
             }
         }
 
         @Override
         public void onFailure(HttpException error, String msg) {
             L.e("获取全部课程数据失败"+msg);
+            mListView.onRefreshComplete();
+            mListView.onLoadMoreComplete();
         }
     }
 
