@@ -227,11 +227,9 @@ public class MainLiveBroadcastFragment extends BaseFragment implements RecycleIt
 
     @Subscribe
     public void onEvent(RefreshLiveCom refreshLiveCom) {
-        // Only the info "1" triggers a reload. It always hits the first-tab endpoint with the
-        // current index, so rows are replaced only when index is 1 and appended otherwise.
+        // Only the info "1" triggers a reload, which reloads page 1 of the selected tab.
         if (refreshLiveCom.getInfo().equals("1")) {
-            String json = new Gson().toJson(new LearnRecord("" + index));
-            getLiveVideoList(json);
+            refreshList();
         }
     }
 
@@ -359,9 +357,9 @@ public class MainLiveBroadcastFragment extends BaseFragment implements RecycleIt
                                             // data" toast appears.
                                             otherIndex++;
                                             if (otherIndex <= otherMaxIndex) {
-                                                if (CurrentPage == Select) {
+                                                if (CurrentPage == Select || CurrentPage == Replay) {
                                                     currencyRequest.setCurrentPage("" + otherIndex);
-                                                    currencyRequest.setDict_id("1");
+                                                    currencyRequest.setDict_id(CurrentPage == Select ? "1" : "3");
                                                     String json = new Gson().toJson(currencyRequest);
                                                     getOtherLiveList(json);
                                                 } else {
@@ -506,7 +504,7 @@ public class MainLiveBroadcastFragment extends BaseFragment implements RecycleIt
                         }
                         // Each response rebuilds the strip's adapter with a horizontal layout
                         // manager; a null or empty category list hides the strip.
-                        if (livelistInfo.getObj().getLive_type() != null) {
+                        if (livelistInfo.getObj() != null && livelistInfo.getObj().getLive_type() != null) {
                             if (livelistInfo.getObj().getLive_type().size() > 0) {
                                 liveTypes = livelistInfo.getObj().getLive_type();
                                 // Passes this fragment as the strip's click listener, so category
