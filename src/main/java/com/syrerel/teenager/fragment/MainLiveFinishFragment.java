@@ -185,9 +185,12 @@ public class MainLiveFinishFragment extends BaseFragment implements CollectingTe
 
                 @Override
                 public void onFailure(HttpException e, String s) {
+                    if (index > 1) {
+                        index--;
+                    }
                     mListViewLiveList.onLoadMoreComplete();
                     mListViewLiveList.onRefreshComplete();//刷新完成
-                    ToastUtil.showToast(getResources().getString(R.string.server_error));
+                    ToastUtil.showToast(context.getResources().getString(R.string.server_error));
                 }
             });
         } catch (Exception e) {
