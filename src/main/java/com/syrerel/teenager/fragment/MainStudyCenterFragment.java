@@ -169,7 +169,7 @@ public class MainStudyCenterFragment extends BaseFragment implements View.OnClic
 
 				@Override
 				public void onFailure(HttpException error, String msg) {
-					ToastUtil.showToast(getResources().getString(R.string.server_error));
+					ToastUtil.showToast(context.getResources().getString(R.string.server_error));
 				}
 
 			});
@@ -216,7 +216,7 @@ public class MainStudyCenterFragment extends BaseFragment implements View.OnClic
 					}else{
 						mainSwitchbuttonLock.setChecked(false);
 					}
-					ToastUtil.showToast(getResources().getString(R.string.server_error));
+					ToastUtil.showToast(context.getResources().getString(R.string.server_error));
 				}
 			});
 		} catch (Exception e) {}
