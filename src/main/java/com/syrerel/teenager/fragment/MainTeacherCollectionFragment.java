@@ -140,8 +140,8 @@ public class MainTeacherCollectionFragment extends BaseFragment {
                                         @Override
                                         public void onLoadMore() {
                                             // index is incremented before the request. If a
-                                            // request fails, index stays advanced, so the same
-                                            // page is not fetched again on the next load-more.
+                                            // request fails, onFailure steps index back, so the
+                                            // same page is fetched again on the next load-more.
                                             index = index + 1;
                                             if (index <= maxPage) {
                                                 String teacherInfo = new Gson().toJson(new LearnRecord("" + index));
@@ -158,9 +158,8 @@ public class MainTeacherCollectionFragment extends BaseFragment {
                                 }
                             }
                         }
-                        // Any non-"0" mark, missing obj or empty page shows the empty view. This
-                        // also happens for a later page that comes back empty, which hides rows
-                        // already loaded.
+                        // Any non-"0" mark, missing obj or empty first page shows the empty view.
+                        // A later page that comes back empty keeps the rows already loaded.
                         if (b.getMark().equals("0") && b.getObj() != null && b.getObj().getAttentionList().size() > 0) {
                             studycourseLlBothing.setVisibility(View.GONE);
                             mainCollectionClvItem.setVisibility(View.VISIBLE);
@@ -183,7 +182,7 @@ public class MainTeacherCollectionFragment extends BaseFragment {
                                 }
                                 adapter.notifyDataSetChanged();
                             }
-                        } else {
+                        } else if (index == 1) {
                             studycourseLlBothing.setVisibility(View.VISIBLE);
                             mainCollectionClvItem.setVisibility(View.GONE);
 
@@ -195,6 +194,8 @@ public class MainTeacherCollectionFragment extends BaseFragment {
                         mainCollectionClvItem.onLoadMoreComplete();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mainCollectionClvItem.onRefreshComplete();
+                        mainCollectionClvItem.onLoadMoreComplete();
                     }
                 }
 
@@ -202,6 +203,9 @@ public class MainTeacherCollectionFragment extends BaseFragment {
                 public void onFailure(HttpException e, String s) {
                     // The indicators are ended on failure as well; otherwise the list would stay
                     // stuck in its loading state.
+                    if (index > 1) {
+                        index = index - 1;
+                    }
                     mainCollectionClvItem.onLoadMoreComplete();
                     mainCollectionClvItem.onRefreshComplete();
                     ToastUtil.showToast(getResources().getString(R.string.server_error));
@@ -481,6 +485,7 @@ public class MainTeacherCollectionFragment extends BaseFragment {
             param.setBodyEntity(new StringEntity(params, "UTF-8"));
             param.setContentType("application/json;charset=utf-8");
             String url = "https://api.example/app/3/token/collection/collect";
+            final TeachersAttentionList.ObjEntity.AttentionListEntity item = list.get(position);
             XRequest.getInstence().send(HttpRequest.HttpMethod.POST, url, param, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -488,11 +493,9 @@ public class MainTeacherCollectionFragment extends BaseFragment {
                     try {
                         ResponseInfos r = new Gson().fromJson(responseInfo.result, ResponseInfos.class);
                         if (r.getMark().equals("0")) {
-                            // position is the index at the time of the click. If the list was
-                            // reloaded or changed before the response came back, this may remove a
-                            // different teacher or throw. That throw is swallowed by the catch
-                            // below.
-                            list.remove(position);
+                            // The teacher taken at the time of the click is removed, so rows that
+                            // shifted before the response came back are not affected.
+                            list.remove(item);
                             adapter.notifyDataSetChanged();
 
                         } else if (r.getMark().equals("100") || r.getMark().equals("101")) {
