@@ -171,6 +171,10 @@ public class MainTeachersFragment extends Fragment implements Constans, View.OnC
 
     private String language = "0";
 
+    private boolean isScreen = false;
+
+    private int screenDictId, screenClassId;
+
     private int ll_height;
 
     private int follow_height;
@@ -345,15 +349,19 @@ public class MainTeachersFragment extends Fragment implements Constans, View.OnC
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 if (isSelectBack) {
+                    infoIndex = 1;
+                    isScreen = false;
                     if (checkedId == rb_en_teach.getId()) {
                         rb_en_teach.setTextColor(getResources().getColor(R.color.color_26));
                         rb_cn_teach.setTextColor(getResources().getColor(R.color.gray));
                         adapter.removeAll();
+                        language = languageId.get(0);
                         getTeacherInfo(new Gson().toJson(new CurrentPage("1", languageId.get(0))));
                     } else {
                         rb_cn_teach.setTextColor(getResources().getColor(R.color.color_26));
                         rb_en_teach.setTextColor(getResources().getColor(R.color.gray));
                         adapter.removeAll();
+                        language = languageId.get(1);
                         getTeacherInfo(new Gson().toJson(new CurrentPage("1", languageId.get(1))));
                     }
                     isSelectBack = true;
@@ -420,7 +428,7 @@ public class MainTeachersFragment extends Fragment implements Constans, View.OnC
                                                     if (infoIndex <= infoMaxPage) {
                                                         getTeacherInfo(
                                                                 new Gson()
-                                                                        .toJson(new CurrentPage("" + infoIndex, language))
+                                                                        .toJson(isScreen ? new CurrentPage("" + infoIndex, language, screenDictId, screenClassId) : new CurrentPage("" + infoIndex, language))
                                                         );
 
                                                     } else {
@@ -460,6 +468,10 @@ public class MainTeachersFragment extends Fragment implements Constans, View.OnC
                         @Override
                         public void onFailure(HttpException error, String msg) {
                             ToastUtil.showToast(getResources().getString(R.string.server_error));
+                            if (infoIndex > 1) {
+                                infoIndex--;
+                            }
+                            mainTeachersClvItem.onLoadMoreComplete();
                         }
                     }
 
@@ -477,6 +489,7 @@ public class MainTeachersFragment extends Fragment implements Constans, View.OnC
             getResponseData();
             adapter.removeAll();
             infoIndex = 1;
+            isScreen = false;
             mainTeachersClvItem.setAutoLoadMore(true);
             getTeacherInfo(
                     new Gson()
@@ -638,6 +651,9 @@ public class MainTeachersFragment extends Fragment implements Constans, View.OnC
                 startActivity(new Intent(getActivity(), SearchTeacherActivity.class));
                 break;
             case R.id.how_to_into_class:
+                if (mainResponse == null || mainResponse.getObj() == null) {
+                    break;
+                }
                 String syrerelIntroVideoUrl = mainResponse.getObj().getSyrerelIntroVideoUrl();
                 if (syrerelIntroVideoUrl.startsWith("http")) {
                     uri = Uri.parse(syrerelIntroVideoUrl);
@@ -892,6 +908,7 @@ public class MainTeachersFragment extends Fragment implements Constans, View.OnC
             params.setBodyEntity(entity);
             params.setContentType("application/json;charset=utf-8");
             String url = "http://api-main.example/app/3/token/collection/collect";
+            final MainTeachInfo.ObjEntity.TeachersEntity teacher = adapter.list.get(position);
             XRequest.getInstence().send(HttpRequest.HttpMethod.POST,
                     url, params, new RequestCallBack<String>() {
                         @Override
@@ -900,15 +917,15 @@ public class MainTeachersFragment extends Fragment implements Constans, View.OnC
                             try {
                                 ResponseInfos r = new Gson().fromJson(responseInfo.result, ResponseInfos.class);
                                 if (r.getMark().equals("0")) {
-                                    int num = adapter.list.get(position).getFans_size();
+                                    int num = teacher.getFans_size();
                                     if ("0".equals(collFlag)) {
-                                        adapter.list.get(position).setCollection_flag("0");
-                                        adapter.list.get(position).setFans_size(num + 1);
+                                        teacher.setCollection_flag("0");
+                                        teacher.setFans_size(num + 1);
                                         adapter.notifyDataSetChanged();
                                     } else {
-                                        adapter.list.get(position).setCollection_flag("1");
+                                        teacher.setCollection_flag("1");
                                         if (num > 0) {
-                                            adapter.list.get(position).setFans_size(num - 1);
+                                            teacher.setFans_size(num - 1);
                                         }
                                         adapter.notifyDataSetChanged();
                                     }
@@ -988,6 +1005,11 @@ public class MainTeachersFragment extends Fragment implements Constans, View.OnC
 
 
             adapter.removeAll();
+            infoIndex = 1;
+            language = String.valueOf(language_id);
+            isScreen = true;
+            screenDictId = dictId;
+            screenClassId = TeacherInfoId;
             getTeacherInfo(new Gson().toJson(new CurrentPage("1", String.valueOf(language_id), dictId, TeacherInfoId)));
             adapter.notifyDataSetChanged();
         }
@@ -1014,6 +1036,7 @@ public class MainTeachersFragment extends Fragment implements Constans, View.OnC
                 getResponseData();
                 adapter.removeAll();
                 infoIndex = 1;
+                isScreen = false;
                 getTeacherInfo(
                         new Gson()
                                 .toJson(new CurrentPage(String.valueOf(infoIndex), language))
@@ -1083,8 +1106,8 @@ public class MainTeachersFragment extends Fragment implements Constans, View.OnC
 
                     rb_en_teach.setText(LanguageData.get(0).getName());
                     rb_cn_teach.setText(LanguageData.get(1).getName());
+                    setRBChangeListener();
                 }
-                setRBChangeListener();
             } catch (Exception e) {
                 e.printStackTrace();
             }
