@@ -114,6 +114,7 @@ public class MyMealFragment extends BaseFragment {
         } else {
             mymealLlNoHave.setVisibility(View.GONE);
             mymealLvHave.setVisibility(View.VISIBLE);
+            mymealTvHistory.setVisibility(View.VISIBLE);
 
         }
     }
@@ -150,13 +151,14 @@ public class MyMealFragment extends BaseFragment {
                                     }
                                 }
                             } catch (Exception e) {
-
+                                L.e("我的套餐" + e.getMessage());
+                                ToastUtil.showToast(mContext.getResources().getString(R.string.server_error));
                             }
                         }
 
                         @Override
                         public void onFailure(HttpException error, String msg) {
-                            ToastUtil.showToast(getResources().getString(R.string.server_error));
+                            ToastUtil.showToast(mContext.getResources().getString(R.string.server_error));
                         }
                     });
         } catch (Exception e) {
