@@ -138,8 +138,8 @@ public class OrderCompletedFragment extends ScrollViewFragment {
                                     }
                                 }
                                 // The list is shown only when mark is "0", obj is present and the
-                                // page holds at least one entry; any other reply shows the
-                                // empty-state layout instead.
+                                // page holds at least one entry; any other reply for page 1 shows
+                                // the empty-state layout instead.
                                 if (info.getMark().equals("0") && info.getObj() != null && info.getObj().getReserveList().size() > 0) {
                                     mListViewOrderList.setVisibility(View.VISIBLE);
                                     orderlistLlNothing.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class OrderCompletedFragment extends ScrollViewFragment {
                                         }
                                         adapter.notifyDataSetChanged();
                                     }
-                                } else {
+                                } else if (index == 1) {
                                     mListViewOrderList.setVisibility(View.GONE);
                                     orderlistLlNothing.setVisibility(View.VISIBLE);
                                 }
@@ -189,11 +189,14 @@ public class OrderCompletedFragment extends ScrollViewFragment {
                         @Override
                         public void onFailure(HttpException e, String s) {
                             // On a network failure the indicators are finished and the page
-                            // counter is left unchanged, so index already points at the page that
-                            // failed.
+                            // counter is stepped back, so the next load-more asks for the page
+                            // that failed.
+                            if (index > 1) {
+                                index--;
+                            }
                             mListViewOrderList.onLoadMoreComplete();
                             mListViewOrderList.onRefreshComplete();
-                            ToastUtil.showToast(getResources().getString(R.string.server_error));
+                            ToastUtil.showToast(context.getResources().getString(R.string.server_error));
                         }
                     });
         } catch (Exception e) {
@@ -222,8 +225,9 @@ public class OrderCompletedFragment extends ScrollViewFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1280 is the request code used when opening ToScoreActivity; only result code 2303 from
-        // that screen triggers a reload, using the current page number.
+        // that screen triggers a reload, starting again from page 1.
         if (requestCode == 1280 && resultCode == 2303) {
+            index = 1;
             getOrderVideoList(new Gson().toJson(new LearnRecord(index + "")));
         }
     }
