@@ -119,6 +119,7 @@ public class OrderForClassFragment extends ScrollViewFragment {
 
                     @Override
                     public void onFailure(HttpException e, String s) {
+                        ToastUtil.showToast(context.getString(R.string.server_error));
                     }
                 });
             }
@@ -251,7 +252,7 @@ public class OrderForClassFragment extends ScrollViewFragment {
                     orderlistLlNothing.setVisibility(View.VISIBLE);
                     mListViewOrderList.onLoadMoreComplete();
                     mListViewOrderList.onRefreshComplete();
-                    ToastUtil.showToast(getResources().getString(R.string.server_error));
+                    ToastUtil.showToast(context.getString(R.string.server_error));
                 }
 
             });
@@ -334,7 +335,7 @@ public class OrderForClassFragment extends ScrollViewFragment {
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
-                    ToastUtil.showToast(getResources().getString(R.string.server_error));
+                    ToastUtil.showToast(context.getString(R.string.server_error));
                 }
             });
         } catch (Exception e) {
