@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -132,6 +133,8 @@ public class TeachDetailAllFragment extends CustomListViewFragment implements Te
                             if (totalPage == 0) {
                                 teachteacherLvItem.addHeaderView(headView);
                                 teachteacherLvItem.setDividerHeight(0);
+                                teachteacherLvItem.onRefreshComplete();
+                                teachteacherLvItem.onLoadMoreComplete();
                                 return;
                             } else {
                                 if (totalPage < 2) {
@@ -234,6 +237,7 @@ public class TeachDetailAllFragment extends CustomListViewFragment implements Te
         private ImageView tTag;
         private TextView tOrder;
         private ImageView iv_state;
+        private ColorStateList nameColors;
 
     }
 
@@ -277,6 +281,7 @@ public class TeachDetailAllFragment extends CustomListViewFragment implements Te
                 holder.tTag = (ImageView) convertView.findViewById(R.id.iv_teacher_icon);
                 holder.tOrder = (TextView) convertView.findViewById(R.id.tv_course_order_teacher);
                 holder.iv_state = (ImageView) convertView.findViewById(R.id.iv_teacher_state);
+                holder.nameColors = holder.tName.getTextColors();
 
                 convertView.setTag(holder);
             }else{
@@ -301,6 +306,7 @@ public class TeachDetailAllFragment extends CustomListViewFragment implements Te
             holder.tSchool.setText(list.get(position).getDict_id());
 
             int table = list.get(position).getTea_label();
+            holder.tName.setTextColor(holder.nameColors);
             if (table == 1){
                     holder.tTag.setVisibility(View.VISIBLE);
                     holder.tTag.setImageResource(R.drawable.homelabel_new);
@@ -435,6 +441,7 @@ public class TeachDetailAllFragment extends CustomListViewFragment implements Te
         rb_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
 
                 if (SpDataUtils.readToken().equals("")) {
                     startActivity(new Intent(mContext, LoginActivity.class));
@@ -465,9 +472,9 @@ public class TeachDetailAllFragment extends CustomListViewFragment implements Te
                 if (data.getMark().equals("0")){
                     if (data.getObj().getIsPurchased()>0) {
 
-                        RongIM.getInstance().startPrivateChat(getActivity(), "teacher" + teacherId, "与" + teacherName + "的对话");
+                        RongIM.getInstance().startPrivateChat(getActivity(), teacherIdentifier, "与" + teacherName + "的对话");
                         TextMessage myTextMessage = TextMessage.obtain("Hi, "+ teacherName + ".I'd like to have a class with you. Do you have any time in your schedule?");
-                        Message myMessage = Message.obtain("teacher" + teacherId, Conversation.ConversationType.PRIVATE, myTextMessage);
+                        Message myMessage = Message.obtain(teacherIdentifier, Conversation.ConversationType.PRIVATE, myTextMessage);
                         RongIM.getInstance().sendMessage(myMessage, null, null, new IRongCallback.ISendMessageCallback() {
                             @Override
                             public void onAttached(Message message) {
@@ -492,12 +499,14 @@ public class TeachDetailAllFragment extends CustomListViewFragment implements Te
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.showToast(mContext.getResources().getString(R.string.server_error));
             }
         }
 
         @Override
         public void onFailure(HttpException error, String msg) {
             L.e("查询学生购买记录" + msg);
+            ToastUtil.showToast(mContext.getResources().getString(R.string.server_error));
         }
     }
 
