@@ -54,6 +54,7 @@ public class TeachDetailCatalogFragment extends ListViewFragment implements Acti
     private String cou_id;
     private View view;
     private int maxSize=0;
+    private String pendingData;
 
     public TeachDetailCatalogFragment() {
     }
@@ -97,6 +98,11 @@ public class TeachDetailCatalogFragment extends ListViewFragment implements Acti
                     return false;
                 }
             });
+            if (pendingData != null) {
+                String d = pendingData;
+                pendingData = null;
+                setViewDataNew(d);
+            }
 
         } catch (Exception e) {
 
@@ -105,6 +111,10 @@ public class TeachDetailCatalogFragment extends ListViewFragment implements Acti
     }
 
     public void setViewDataNew(String data) {
+        if (mListView == null) {
+            pendingData = data;
+            return;
+        }
         // The same JSON is parsed twice. Gson gives the typed level list, and org.json is needed
         // because the "level" object is keyed by each level name, which a fixed class can't map.
         EnglishTeaching e = new Gson().fromJson(data, EnglishTeaching.class);
@@ -124,9 +134,10 @@ public class TeachDetailCatalogFragment extends ListViewFragment implements Acti
                 // the list ordered as level, its children, next level, and so on.
                 ls.get(i).setLevel_num(i);
                 alllist.add(ls.get(i));
-               // This looks up the children array by level name. A missing key throws
-               // JSONException, which aborts the whole list build and leaves the adapter unset.
-               Object levelData = jsonObject.getJSONObject("obj").getJSONObject("level").get(ls.get(i).getLevel_name() + "");
+               // This looks up the children array by level name. A level with no matching key
+               // is listed without children.
+               Object levelData = jsonObject.getJSONObject("obj").getJSONObject("level").opt(ls.get(i).getLevel_name() + "");
+               if (levelData == null) continue;
                 List<EnglishTeaching.ObjEntity.LevelEntity.LevelChildEntity> childList = new Gson().fromJson(levelData.toString(), type);
 
                 for (int j = 0; j < childList.size(); j++) {
