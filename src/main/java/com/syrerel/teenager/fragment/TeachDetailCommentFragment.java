@@ -78,6 +78,17 @@ public class TeachDetailCommentFragment extends CustomListViewFragment implement
         return view;
     }
 
+    private boolean emptyHeaderAdded = false;
+
+    private void showEmptyHeader(){
+        if (emptyHeaderAdded || commentAdapter.getCount() > 0){
+            return;
+        }
+        emptyHeaderAdded = true;
+        teachteacherLvItem.addHeaderView(headView);
+        teachteacherLvItem.setDividerHeight(0);
+    }
+
     private void getResponseData(String str){
         try {
             RequestParams params = new RequestParams();
@@ -137,25 +148,20 @@ public class TeachDetailCommentFragment extends CustomListViewFragment implement
                                         commentAdapter.notifyDataSetChanged();
                                     }
                                 }else {
-                                    // The empty-state view is added as another list header. If
-                                    // this path runs more than once, the same headView is added
-                                    // again.
-                                    teachteacherLvItem.addHeaderView(headView);
-                                    teachteacherLvItem.setDividerHeight(0);
+                                    // The empty-state view is added as another list header, only
+                                    // once and only while no comments are shown.
+                                    showEmptyHeader();
                                 }
                             }else {
-                                teachteacherLvItem.addHeaderView(headView);
-                                teachteacherLvItem.setDividerHeight(0);
+                                showEmptyHeader();
                             }
                         }
                         else {
-                            teachteacherLvItem.addHeaderView(headView);
-                            teachteacherLvItem.setDividerHeight(0);
+                            showEmptyHeader();
                         }
                     }catch (Exception e){
                         e.printStackTrace();
-                        teachteacherLvItem.addHeaderView(headView);
-                        teachteacherLvItem.setDividerHeight(0);
+                        showEmptyHeader();
                     }
                     // This runs after both success and parse failure, so the loading footer is
                     // always released.
@@ -163,9 +169,15 @@ public class TeachDetailCommentFragment extends CustomListViewFragment implement
                 }
                 @Override
                 public void onFailure(HttpException error, String msg) {
-                    // On failure the whole list is hidden.
+                    // On failure the list is hidden only if nothing has been loaded yet.
                     ToastUtil.showToast(getResources().getString(R.string.server_error));
-                    teachteacherLvItem.setVisibility(View.GONE);
+                    if (index > 1){
+                        index--;
+                    }
+                    teachteacherLvItem.onLoadMoreComplete();
+                    if (commentAdapter.getCount() == 0){
+                        teachteacherLvItem.setVisibility(View.GONE);
+                    }
                 }
             });
         }catch (Exception e){
