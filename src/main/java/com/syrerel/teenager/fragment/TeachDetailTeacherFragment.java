@@ -55,8 +55,8 @@ public class TeachDetailTeacherFragment extends CustomListViewFragment implement
      */
     private int maxPage = 0;
     /**
-     * Page number sent with each request; it starts at 1 and is only raised by the load-more
-     * listener, never reset here.
+     * Page number sent with each request; it starts at 1, is raised by the load-more listener
+     * and stepped back when that request fails.
      */
     private int index = 1;
     private int studyTime = 0;
@@ -115,8 +115,12 @@ public class TeachDetailTeacherFragment extends CustomListViewFragment implement
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The collection flag travels under the "title" key because startIntentWeb stores
                 // its second string there.
-                startIntentWeb(context, TeacherInfoActivity.class, ((TdNtTeacherCoursesEntity) parent.getItemAtPosition(position)).getTea_id(),
-                        ((TdNtTeacherCoursesEntity) parent.getItemAtPosition(position)).getCollection_flag() + "");
+                Object item = parent.getItemAtPosition(position);
+                if (!(item instanceof TdNtTeacherCoursesEntity)) {
+                    return;
+                }
+                startIntentWeb(context, TeacherInfoActivity.class, ((TdNtTeacherCoursesEntity) item).getTea_id(),
+                        ((TdNtTeacherCoursesEntity) item).getCollection_flag() + "");
             }
         });
 
@@ -207,7 +211,7 @@ public class TeachDetailTeacherFragment extends CustomListViewFragment implement
 
                         if (teacherInfos.getMark().equals("0")) {
                             teachteacherLvItem.setVisibility(View.VISIBLE);
-                            // index starts at 1 and only grows, so this clearing branch is never
+                            // index starts at 1 and never drops below it, so this clearing branch is never
                             // taken; every page is appended to the rows already shown.
                             if (index == 0) {
                                 myListViewAdapter.removeAll();
@@ -264,8 +268,11 @@ public class TeachDetailTeacherFragment extends CustomListViewFragment implement
                 @Override
                 public void onFailure(HttpException error, String msg) {
                     L.e(msg);
-                    // Network failure leaves index already advanced, so the failed page is not
-                    // retried on the next scroll.
+                    // Network failure steps index back, so the failed page is requested again on
+                    // the next scroll.
+                    if (index > 1) {
+                        index--;
+                    }
                     teachteacherLvItem.onLoadMoreComplete();
                 }
             });
