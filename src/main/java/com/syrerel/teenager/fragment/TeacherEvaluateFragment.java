@@ -152,12 +152,12 @@ public class TeacherEvaluateFragment extends CustomListViewFragment implements A
                                     teachteacherLvItem.removeOnLoadListener();
                                 }
                             }
-                            // The same mark check also governs later pages: any response whose
-                            // mark is not "0" adds the empty-state header even when earlier pages
-                            // already filled the list.
+                            // The same mark check also governs later pages: the empty-state header
+                            // is shown only while the list holds no comments.
                             if (comment.getMark().equals("0")) {
                                 if (comment.getObj().getComments() != null&&comment.getObj().getComments().size()>0) {
                                     teachteacherLvItem.setVisibility(View.VISIBLE);
+                                    teachteacherLvItem.removeHeaderView(headView);
                                     // Page 1 replaces the adapter contents so a refresh or a reset
                                     // from a CommentEvent does not stack duplicates; later pages
                                     // only append.
@@ -175,24 +175,19 @@ public class TeacherEvaluateFragment extends CustomListViewFragment implements A
                                     }
                                 } else {
                                     // An empty comment list, a mark other than "0", a null obj and
-                                    // a parse failure all show the empty-comment header. Each one
-                                    // adds the header again, so repeated empty responses can stack
-                                    // it.
-                                    teachteacherLvItem.addHeaderView(headView);
-                                    teachteacherLvItem.setDividerHeight(0);
+                                    // a parse failure all show the empty-comment header. The header
+                                    // is attached at most once.
+                                    showEmptyHeader();
                                 }
                             } else {
-                                teachteacherLvItem.addHeaderView(headView);
-                                teachteacherLvItem.setDividerHeight(0);
+                                showEmptyHeader();
                             }
                         } else {
-                            teachteacherLvItem.addHeaderView(headView);
-                            teachteacherLvItem.setDividerHeight(0);
+                            showEmptyHeader();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        teachteacherLvItem.addHeaderView(headView);
-                        teachteacherLvItem.setDividerHeight(0);
+                        showEmptyHeader();
                     }
                     // Both completion calls run after every success path, including the empty and
                     // error ones, so the refresh and load-more indicators never stay spinning
@@ -204,9 +199,14 @@ public class TeacherEvaluateFragment extends CustomListViewFragment implements A
                 @Override
                 public void onFailure(HttpException e, String s) {
                     // A network failure also shows the empty-state header. The refresh and
-                    // load-more indicators are not reset here.
-                    teachteacherLvItem.addHeaderView(headView);
+                    // load-more indicators are reset, and the failed page is asked for again.
+                    if (index > 1) {
+                        index--;
+                    }
+                    showEmptyHeader();
                     commentAdapter.notifyDataSetChanged();
+                    teachteacherLvItem.onRefreshComplete();
+                    teachteacherLvItem.onLoadMoreComplete();
                 }
 
                 @Override
@@ -218,6 +218,14 @@ public class TeacherEvaluateFragment extends CustomListViewFragment implements A
         }
     }
 
+
+    private void showEmptyHeader() {
+        teachteacherLvItem.removeHeaderView(headView);
+        if (commentAdapter.getCount() == 0) {
+            teachteacherLvItem.addHeaderView(headView);
+            teachteacherLvItem.setDividerHeight(0);
+        }
+    }
 
     @Override
     public void setData(Object obj, String catTag) {
