@@ -361,6 +361,7 @@ public class TeacherHomeFragment extends ScrollViewFragment implements ActivityD
                 mediaPlayer.stop();
             }
             mediaPlayer.release();
+            mediaPlayer = null;
         }
         commentAdapter.stopPlay();
     }
@@ -396,18 +397,38 @@ public class TeacherHomeFragment extends ScrollViewFragment implements ActivityD
                 break;
             case R.id.teacherinfo_head_ll_profilebg:
                 // A new player is built the first time and again after a finished play, so a tap
-                // after completion starts from the beginning. prepare() is synchronous and runs on
-                // the UI thread.
+                // after completion starts from the beginning. The player is prepared in the
+                // background and starts once it is ready.
                 if (mediaPlayer == null || isFinish) {
                     try {
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
                         mediaPlayer = new MediaPlayer();
                         mediaPlayer.reset();
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         mediaPlayer.setDataSource(mediaFilePath);
-                        mediaPlayer.prepare();
-                        mediaPlayer.start();
+                        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                            @Override
+                            public void onPrepared(MediaPlayer mp) {
+                                if (isPlayRecorde) {
+                                    mp.start();
+                                    anim.start();
+                                }
+                            }
+                        });
+                        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                            @Override
+                            public boolean onError(MediaPlayer mp, int what, int extra) {
+                                mp.release();
+                                mediaPlayer = null;
+                                isPlayRecorde = false;
+                                anim.stop();
+                                return true;
+                            }
+                        });
+                        mediaPlayer.prepareAsync();
                         isPlayRecorde = true;
-                        anim.start();
                         isFinish = false;
                         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
@@ -425,6 +446,10 @@ public class TeacherHomeFragment extends ScrollViewFragment implements ActivityD
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                        }
                     }
                     return;
                 }
@@ -559,8 +584,12 @@ public class TeacherHomeFragment extends ScrollViewFragment implements ActivityD
                 public void onFailure(HttpException error, String msg) {
                     // On a failed request no page is added; the list is only redrawn and measured
                     // again with the rows it already has.
+                    if (index > 1) {
+                        index--;
+                    }
                     commentAdapter.notifyDataSetChanged();
                     setListViewHeightBasedOnChildren(teachteacherLvItem);
+                    teachteacherLvItem.onLoadMoreComplete();
                 }
             });
         } catch (Exception e) {
