@@ -92,8 +92,10 @@ public class TeacherWeCourseFragment extends CustomListViewFragment implements A
                     // footer, and more pages install a load-more listener while index < maxPage.
                     maxPage = listData.getObj().getTotalPage();
                     if (maxPage == 0) {
-                        // Calling this again on a later response adds headView a second time.
-                        teachteacherLvItem.addHeaderView(headView);
+                        // headView is only added while it has no parent yet.
+                        if (headView.getParent() == null) {
+                            teachteacherLvItem.addHeaderView(headView);
+                        }
                         teachteacherLvItem.setDividerHeight(0);
                     } else if (maxPage < 2) {
                         teachteacherLvItem.disshowLayout();
@@ -119,7 +121,7 @@ public class TeacherWeCourseFragment extends CustomListViewFragment implements A
                     }
                 }
                 // Assumes mark is non-null. Any exception here, including a null obj, is caught
-                // below, which skips the refresh and load-more completion calls.
+                // below, which still completes the refresh and load-more spinners.
                 if(listData.getMark().equals("0")){
                     if(listData.getObj().getData()!=null&&listData.getObj().getData().size()>0){
                         teachteacherLvItem.setVisibility(View.VISIBLE);
@@ -139,7 +141,9 @@ public class TeacherWeCourseFragment extends CustomListViewFragment implements A
                         }
                     }
                 } else {
-                    teachteacherLvItem.addHeaderView(headView);
+                    if (headView.getParent() == null) {
+                        teachteacherLvItem.addHeaderView(headView);
+                    }
                     teachteacherLvItem.setDividerHeight(0);
                 }
                 // Both spinners are completed on every successful parse, whether the request was a
@@ -148,13 +152,19 @@ public class TeacherWeCourseFragment extends CustomListViewFragment implements A
                 teachteacherLvItem.onLoadMoreComplete();
             }catch(Exception e){
                 e.printStackTrace();
+                teachteacherLvItem.onRefreshComplete();
+                teachteacherLvItem.onLoadMoreComplete();
             }
         }
 
         @Override
         public void onFailure(HttpException e, String s) {
-            // Failures are only logged. The refresh and load-more indicators are not reset here.
+            // Failures are logged, the page index is stepped back and the load-more indicator is reset.
             L.e("获取老师微课列表"+s);
+            if (index > 1) {
+                index -= 1;
+            }
+            teachteacherLvItem.onLoadMoreComplete();
         }
     }
 
