@@ -118,9 +118,12 @@ public class TimeTableCallTeacherFragment extends BaseFragmentForV4 {
                 createTimetableTvCallteacher.setVisibility(View.GONE);
                 createtimetableRlBg.setVisibility(View.VISIBLE);
                 curriculum_iv_callteacher.setVisibility(View.VISIBLE);
-                // Every entry in the week fills its slot, not just the entries for the matched
-                // day. A later entry with the same slot overwrites an earlier one.
+                // Only entries for the matched day fill their slot. A later entry with the same
+                // slot overwrites an earlier one.
                 for (CurriculumEntity.ObjEntity.WeekEntity entity : weekEntitylist) {
+                    if (!DateUtil.getYMD(entity.getReserve_time()).equals(today)) {
+                        continue;
+                    }
                     int week_free_time = entity.getWeek_free_time();
                     int start_time = entity.getStart_time();
                     switch (week_free_time) {
