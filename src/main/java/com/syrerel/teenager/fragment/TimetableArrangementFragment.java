@@ -188,8 +188,11 @@ public class TimetableArrangementFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
-                    // On network failure the indicators are closed too, and index is left as it
-                    // was.
+                    // On network failure the indicators are closed too, and a failed later page is
+                    // stepped back so the next pull asks for it again.
+                    if (index > 1) {
+                        index--;
+                    }
                     mListViewTimetableList.onLoadMoreComplete();
                     mListViewTimetableList.onRefreshComplete();
                     ToastUtil.showToast(getResources().getString(R.string.server_error));
