@@ -165,16 +165,22 @@ public class TimetableCompletedFragment extends BaseFragment {
                             timetablelistLlNothing.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
+                        L.e("获取未完成课程表解析失败" + e);
+                        ToastUtil.showToast(getResources().getString(R.string.server_error));
                     }
-                    // Runs after every success, including when parsing failed and the error was
-                    // ignored, so indicators always close.
+                    // Runs after every success, including when parsing failed, so indicators
+                    // always close.
                     mListViewTimetableList.onRefreshComplete();
                     mListViewTimetableList.onLoadMoreComplete();
                 }
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
-                    // Failure closes both indicators and keeps the current index.
+                    // Failure closes both indicators and steps a failed later page back so it is
+                    // requested again.
+                    if (index > 1) {
+                        index--;
+                    }
                     mListViewTimetableList.onLoadMoreComplete();
                     mListViewTimetableList.onRefreshComplete();
                     ToastUtil.showToast(getResources().getString(R.string.server_error));
