@@ -19,7 +19,9 @@ public class PinyinComparator implements Comparator<SchoolAndIndex> {
         String    s1 = o1.getIndex();
         String s2 = o2.getIndex();
 
-        if (s1.equals("@")||s2.equals("#")) {
+        if (s1.equals(s2)) {
+            return 0;
+        } else if (s1.equals("@")||s2.equals("#")) {
             // # 往后排
             return -1;
         } else if (s1.equals("#")||s2.equals("@")) {
