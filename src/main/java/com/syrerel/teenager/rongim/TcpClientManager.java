@@ -18,8 +18,8 @@ class TcpClientManager implements Runnable {
      * Static and starting true, so every instance shares it; once it is false, a running loop
      * stops at its next check unless something sets it back to true.
      */
-    public static boolean isInRoom = true;
-    public static boolean connSuccessed = false;
+    public static volatile boolean isInRoom = true;
+    public static volatile boolean connSuccessed = false;
     public VideoChatFragment.NettyClient client = null;
 
     public TcpClientManager(VideoChatFragment.NettyClient nettyClient) {
