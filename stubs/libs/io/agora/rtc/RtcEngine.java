@@ -105,6 +105,10 @@ public class RtcEngine {
         return 0;
     }
 
+    /** 释放引擎：替身不占设备，无事可做 */
+    public static void destroy() {
+    }
+
     public int switchCamera() {
         frontCamera = !frontCamera;
         return 0;

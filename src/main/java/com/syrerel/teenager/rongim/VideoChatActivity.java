@@ -263,6 +263,9 @@ public class VideoChatActivity extends FragmentActivity implements View.OnTouchL
      */
     private void initAgoraEngineAndJoinChannel() {
         initializeAgoraEngine(); // Tutorial Step 1
+        if (mRtcEngine == null) {
+            return;
+        }
         setupVideoProfile(); // Tutorial Step 2
         setupLocalVideo(); // Tutorial Step 3
         joinChannel(); // Tutorial Step 4
@@ -271,7 +274,7 @@ public class VideoChatActivity extends FragmentActivity implements View.OnTouchL
 
     /**
      * Attaches at most one remote view: if the container already has a child, it returns at once,
-     * so repeated decode or rejoin events add no duplicate. onUserOffline empties the container so
+     * so repeated decode events add no duplicate. onUserOffline empties the container so
      * a later user can be attached.
      */
     private void setupRemoteVideo(int uid) {
@@ -358,9 +361,10 @@ public class VideoChatActivity extends FragmentActivity implements View.OnTouchL
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    setupRemoteVideo(uid);
-                    talkaboutIvConnected.setImageResource(R.drawable.connected_pic);
-                    talkaboutTvConnected.setText("已连接");
+                    if (remote_video.getChildCount() >= 1) {
+                        talkaboutIvConnected.setImageResource(R.drawable.connected_pic);
+                        talkaboutTvConnected.setText("已连接");
+                    }
                 }
             });
         }
@@ -394,7 +398,9 @@ public class VideoChatActivity extends FragmentActivity implements View.OnTouchL
         switch (requestCode) {
             case PERMISSION_REQ_ID_RECORD_AUDIO: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    checkSelfPermission(Manifest.permission.CAMERA, PERMISSION_REQ_ID_CAMERA);
+                    if (checkSelfPermission(Manifest.permission.CAMERA, PERMISSION_REQ_ID_CAMERA)) {
+                        initAgoraEngineAndJoinChannel();
+                    }
                 } else {
                     finish();
                 }
@@ -543,6 +549,10 @@ public class VideoChatActivity extends FragmentActivity implements View.OnTouchL
         talkaboutTvTime.stop();
         TcpClientManager.isInRoom = false;
         leaveChannel();
+        if (mRtcEngine != null) {
+            RtcEngine.destroy();
+            mRtcEngine = null;
+        }
         super.onDestroy();
     }
 
