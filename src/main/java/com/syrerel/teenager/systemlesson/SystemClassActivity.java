@@ -372,7 +372,8 @@ public class SystemClassActivity extends AppCompatActivity implements Subscripti
 
         @Override
         public void onFailure(HttpException error, String msg) {
-
+            ToastUtil.showToast("网络请求失败");
+            finish();
         }
     }
 
@@ -384,14 +385,14 @@ public class SystemClassActivity extends AppCompatActivity implements Subscripti
             try {
                 WecourseEvaData data1 = new Gson().fromJson(responseInfo.result, WecourseEvaData.class);
                 if (data1.getMark().equals("0")) {
-                    if (data1.getObj() != null) {
+                    if (data1.getObj() != null && data1.getObj().getData() != null) {
                         commentStrSize = data1.getObj().getData().size();
-                        evaLoaded = true;
-                        if (detailLoaded) {
-                            initView();
-                            setupAdapter();
-                        }
                     }
+                }
+                evaLoaded = true;
+                if (detailLoaded) {
+                    initView();
+                    setupAdapter();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -400,7 +401,11 @@ public class SystemClassActivity extends AppCompatActivity implements Subscripti
 
         @Override
         public void onFailure(HttpException error, String msg) {
-
+            evaLoaded = true;
+            if (detailLoaded) {
+                initView();
+                setupAdapter();
+            }
         }
     }
 
