@@ -165,7 +165,7 @@ public class WeCourseDetailActivity extends BaseActivity implements View.OnClick
         L.e("ppt" + part);
         // This walks the images from the start and stops at the first one whose part matches, so a
         // part with several images shows its earliest one. If none match, the pager does not move.
-        for (int i = 0; i < images.size(); i++) {
+        for (int i = 0; images != null && i < images.size(); i++) {
             if (images.get(i).getPart() == part) {
                 showPicCount(i, images.size());
                 viewPager.setCurrentItem(i);
