@@ -49,8 +49,10 @@ import com.syrerel.teenager.utils.L;
 import com.syrerel.teenager.utils.ToastUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 public class IntroduceFragment extends ScrollViewFragment implements View.OnClickListener {
     public static final String TAG = IntroduceFragment.class.getSimpleName();
@@ -65,6 +67,8 @@ public class IntroduceFragment extends ScrollViewFragment implements View.OnClic
         IntroduceFragment f = new IntroduceFragment();
         Bundle b = new Bundle();
         b.putInt("position", position);
+        b.putString("obj", new Gson().toJson(object.getObj()));
+        b.putInt("id", id);
         f.setArguments(b);
         teacherIntroduce = object.getObj();
         wecourseId = id;
@@ -110,6 +114,10 @@ public class IntroduceFragment extends ScrollViewFragment implements View.OnClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mPosition = getArguments().getInt("position");
+        if (teacherIntroduce == null) {
+            teacherIntroduce = new Gson().fromJson(getArguments().getString("obj"), WecourseData.ObjBean.class);
+            wecourseId = getArguments().getInt("id");
+        }
 
         View view = inflater.inflate(R.layout.fragment_first_scroll_view, container, false);
         mScrollView = (NotifyingScrollView) view.findViewById(R.id.scrollview);
@@ -202,7 +210,7 @@ public class IntroduceFragment extends ScrollViewFragment implements View.OnClic
             tv_label2.setVisibility(View.GONE);
         }
 
-        NumberFormat nf = new DecimalFormat("0.0");
+        NumberFormat nf = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         Double score = Double.parseDouble(nf.format(data.getScore()));
         tvScore.setText(score+"");
 
@@ -217,7 +225,7 @@ public class IntroduceFragment extends ScrollViewFragment implements View.OnClic
             });
         }
         webInfo.getSettings().setDefaultTextEncodingName("utf-8");
-        webInfo.loadData(data.getIntro(), "text/html; charset=UTF-8", null);
+        webInfo.loadDataWithBaseURL(null, data.getIntro(), "text/html", "utf-8", null);
 
 
     }
@@ -378,6 +386,7 @@ public class IntroduceFragment extends ScrollViewFragment implements View.OnClic
                 if (getData1.getMark().equals("0")) {
                     ToastUtil.showToast("评论成功");
                     dialog.dismiss();
+                    llTocomment.setOnClickListener(null);
                     toscoreRbNum.setRating(ratingBarDialog.getRating());
                     tvComment.setText("已评价");
                     tvComment.setClickable(false);
