@@ -15,11 +15,10 @@ import com.syrerel.teenager.fragment.CustomListViewFragment;
 
 public class OutLineFragment extends CustomListViewFragment {
     /**
-     * Static fields: every instance shares the data set by the most recent newInstance call, and
-     * it is not kept in the arguments Bundle.
+     * Per-instance data read from the arguments Bundle that newInstance fills.
      */
-    private static WecourseData.ObjBean teacherIntroduce;
-    private static int wecourseId;
+    private WecourseData.ObjBean teacherIntroduce;
+    private int wecourseId;
     public static final String TAG = OutLineFragment.class.getSimpleName();
     View headView;
 
@@ -30,12 +29,10 @@ public class OutLineFragment extends CustomListViewFragment {
         OutLineFragment f = new OutLineFragment();
         Bundle b = new Bundle();
         b.putInt("position", position);
+        b.putInt("wecourseId", wecourseId);
+        b.putSerializable("obj", teacherIntroduce.getObj());
 
         f.setArguments(b);
-        // Only position goes into the Bundle; the course data lives in static fields and must be
-        // set before onCreateView runs.
-        OutLineFragment.teacherIntroduce = teacherIntroduce.getObj();
-        OutLineFragment.wecourseId = wecourseId;
 
         return  f;
     }
@@ -46,6 +43,8 @@ public class OutLineFragment extends CustomListViewFragment {
         // Throws if the fragment was created without newInstance, since getArguments() is then
         // null.
         mPosition = getArguments().getInt("position");
+        wecourseId = getArguments().getInt("wecourseId");
+        teacherIntroduce = (WecourseData.ObjBean) getArguments().getSerializable("obj");
 
         View view = inflater.inflate(R.layout.fragment_list_view, container, false);
 
