@@ -49,8 +49,10 @@ import com.syrerel.teenager.utils.L;
 import com.syrerel.teenager.utils.ToastUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows a course's detail, its parts, its comments, and lets the user rate and comment; expects
@@ -224,7 +226,7 @@ public class WeCourseDetailFragment extends Fragment {
             tvText1.setVisibility(View.GONE);
             tvText2.setVisibility(View.GONE);
         }
-        NumberFormat nf = new DecimalFormat("0.0");
+        NumberFormat nf = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         // Rounds the score to one decimal, e.g. 4.26 shows as "4.3"; parsing back drops a trailing
         // zero only in part, e.g. 4.0 stays "4.0" via Double.toString.
         Double score = Double.parseDouble(nf.format(data.getObj().getScore())) ;
@@ -248,15 +250,19 @@ public class WeCourseDetailFragment extends Fragment {
     }
 
     /**
-     * The rl_teacher_info click opens the comment dialog, and ll_tocomment opens the teacher page.
+     * The rl_teacher_info click opens the teacher page, and ll_tocomment opens the comment dialog
+     * when the course is subscribed or bought and not yet commented.
      */
     @OnClick({R.id.rl_teacher_info,R.id.ll_tocomment})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.rl_teacher_info:
-                showCommentDialog();
+            case R.id.ll_tocomment:
+                if ((data.getObj().getSubscribed() == 1 || data.getObj().getBought() != 0)
+                        && data.getObj().getCommented() == 0) {
+                    showCommentDialog();
+                }
                 break;
-            case R.id.ll_tocomment://查看讲师详情
+            case R.id.rl_teacher_info://查看讲师详情
                 int teacher_id = data.getObj().getTeacher().getTeacher_id();
                 Bundle bundle=new Bundle();
                 // TeacherInfoActivity receives the teacher id as a String under "id".
@@ -284,6 +290,9 @@ public class WeCourseDetailFragment extends Fragment {
         }
     };
     private void showCommentDialog() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(getActivity(), R.style.dialog);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_we_comment, null);
         ratingBarDialog = (MyRatingBar) view.findViewById(R.id.rb_dialog);
@@ -361,6 +370,9 @@ public class WeCourseDetailFragment extends Fragment {
         super.onDestroyView();
         // Releases the ButterKnife bindings; view fields are null afterwards, so callbacks
         // arriving later would fail.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         unbinder.unbind();
     }
 
@@ -408,7 +420,7 @@ public class WeCourseDetailFragment extends Fragment {
                     toscoreRbNum.setRating(ratingBarDialog.getRating());
                     tvComment.setText("已评价");
                     // Takes the rating from the dialog, which still holds the submitted value.
-                    tvComment.setClickable(false);
+                    llTocomment.setClickable(false);
                 } else {
                     ToastUtil.showToast(data.getTip());
                 }
