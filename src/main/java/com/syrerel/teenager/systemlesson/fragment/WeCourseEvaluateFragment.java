@@ -143,6 +143,9 @@ public class WeCourseEvaluateFragment extends Fragment {
                 teachteacherLvItem.onLoadMoreComplete();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (teachteacherLvItem == null) {
+                    return;
+                }
                 teachteacherLvItem.setVisibility(View.GONE);
                 llZanwupinglun.setVisibility(View.VISIBLE);
             }
@@ -151,8 +154,15 @@ public class WeCourseEvaluateFragment extends Fragment {
 
         @Override
         public void onFailure(HttpException error, String msg) {
-            // Failure is only logged; the list keeps whatever it showed before.
+            // Failure is logged and a load-more page index stepped back; the list keeps whatever it
+            // showed before.
             L.e("获取微课评论数据失败" + msg.toString());
+            if (index > 1) {
+                index--;
+            }
+            if (teachteacherLvItem != null) {
+                teachteacherLvItem.onLoadMoreComplete();
+            }
         }
     }
 
