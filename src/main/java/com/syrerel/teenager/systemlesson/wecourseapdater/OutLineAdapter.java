@@ -2,6 +2,7 @@ package com.syrerel.teenager.systemlesson.wecourseapdater;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -60,10 +61,11 @@ public class OutLineAdapter extends RecyclerView.Adapter<OutLineAdapter.OLHolder
         holder.partName.setText(entity.getTitle());
         holder.partTime.setText(TimeUtils.switchTime2(entity.getDuration()));
         holder.partUpdate.setText(TimeUtils.TimeChange(entity.getUpdate_date()));
-        // Only switches to the studied icon; a recycled holder keeps it when rebound to an
-        // unstudied part.
+        // Switches to the studied icon, or back to the row's original icon for an unstudied part.
         if (entity.getIsStudy() > 0) {
             holder.itemIvPlay.setImageDrawable(v.getResources().getDrawable(R.drawable.listen_play_selected));
+        } else {
+            holder.itemIvPlay.setImageDrawable(holder.defaultPlay);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,6 +110,7 @@ public class OutLineAdapter extends RecyclerView.Adapter<OutLineAdapter.OLHolder
         private TextView partTime;
         private TextView partUpdate;
         private ImageView itemIvPlay;
+        private Drawable defaultPlay;
 
         public OLHolder(View itemView) {
             super(itemView);
@@ -115,6 +118,7 @@ public class OutLineAdapter extends RecyclerView.Adapter<OutLineAdapter.OLHolder
             partTime = (TextView) itemView.findViewById(R.id.tv_part_time);
             partUpdate = (TextView) itemView.findViewById(R.id.tv_update_time);
             itemIvPlay = (ImageView) itemView.findViewById(R.id.item_iv_play);
+            defaultPlay = itemIvPlay.getDrawable();
         }
     }
 
