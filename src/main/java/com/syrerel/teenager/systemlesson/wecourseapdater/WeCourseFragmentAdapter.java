@@ -22,15 +22,14 @@ public class WeCourseFragmentAdapter extends FragmentPagerAdapter {
     private String[] titles = {"简介", "课表", "评论"};
 
     /**
-     * Static, so a new adapter overwrites the id and data used by every instance.
+     * Per instance, so each adapter keeps its own course id and data.
      */
-    private static WecourseData WeCourseData;
-    private static int WeCourseId;
+    private WecourseData WeCourseData;
+    private int WeCourseId;
     /**
-     * Static cache shared by all instances; fragments created for one course are reused for the
-     * next, with fresh arguments.
+     * Per-instance cache; fragments are reused only by the adapter that created them.
      */
-    private static List<Fragment> mFragments = new ArrayList<>();
+    private List<Fragment> mFragments = new ArrayList<>();
 
     public WeCourseFragmentAdapter(FragmentManager fm, int id, WecourseData data) {
         super(fm);
@@ -50,7 +49,7 @@ public class WeCourseFragmentAdapter extends FragmentPagerAdapter {
     }
 
 
-    private static Fragment createFragment(int position) {
+    private Fragment createFragment(int position) {
         Bundle bundle = new Bundle();
         bundle.putInt("id", WeCourseId);
         bundle.putSerializable("data", WeCourseData);
