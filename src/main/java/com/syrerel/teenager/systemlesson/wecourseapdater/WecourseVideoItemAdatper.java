@@ -216,13 +216,13 @@ private WePartUpdataInterface anInterface;
             mPlayer.reset();
             mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mPlayer.setDataSource(url);
-            // prepare() blocks until the source is ready, so the prepared listener is attached
-            // only afterwards.
-            mPlayer.prepare();
+            // prepareAsync() returns at once; the prepared listener set below starts playback
+            // once the source is ready.
+            isPlayPosition = audioId;
+            mPlayer.prepareAsync();
             mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    isPlayPosition = audioId;
                     isPlaying = true;
                     mp.start();
                 }
@@ -234,7 +234,7 @@ private WePartUpdataInterface anInterface;
                     // playing.
                     isPlayPosition = -1;
                     isPlaying = false;
-                    mp.stop();
+                    mp.reset();
                     clickDrawable.selectDrawable(0);
                     clickDrawable.stop();
 
@@ -282,7 +282,7 @@ private WePartUpdataInterface anInterface;
     }
 
     private void stopPlay() {
-        mPlayer.stop();
+        mPlayer.reset();
         isPlaying = false;
         isPlayPosition = -1;
     }
@@ -295,7 +295,7 @@ private WePartUpdataInterface anInterface;
             } else {
                 isPlayPosition = -1;
                 clickDrawable.stop();
-                mPlayer.stop();
+                mPlayer.reset();
             }
 
         }
