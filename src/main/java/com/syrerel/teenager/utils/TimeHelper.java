@@ -43,11 +43,10 @@ public class TimeHelper {
         String millin =  ""+time;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");//设置时间格式
         String sd = sdf.format(new Date(Long.parseLong(millin)));     //时间数转换
-        // From "2024-03-07" the day is "07" and month "03-", so the result is "03--07" with a
-        // doubled dash.
+        // From "2024-03-07" the day is "07" and month "03-", so the result is "03-07".
         String day = sd.substring(sd.length() - 2, sd.length());
         String month = sd.substring(sd.length() - 5, sd.length() - 2);
 
-        return month+"-"+day;
+        return month+day;
     }
 }
