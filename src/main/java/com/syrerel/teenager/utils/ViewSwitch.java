@@ -17,11 +17,11 @@ public class ViewSwitch {
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         Bitmap bitmap = view.getDrawingCache();
         if (bitmap != null) {
-            // The cache is destroyed after getDrawingCache, so the returned bitmap may be recycled
-            // with it.
+            // The cache is destroyed after getDrawingCache, so a copy of the bitmap is returned.
+            Bitmap copy = Bitmap.createBitmap(bitmap);
             view.setDrawingCacheEnabled(false);
             view.destroyDrawingCache();
-            return bitmap;
+            return copy;
         }
 
         return null;
