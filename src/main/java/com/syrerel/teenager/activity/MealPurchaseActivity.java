@@ -287,10 +287,10 @@ public class MealPurchaseActivity extends BaseActivity implements View.OnClickLi
                         // The charge payload is cut out of the raw response text by position: the
                         // first 41 characters and the last 2 are dropped, so any change to the
                         // server's JSON envelope, even its field order or spacing, shifts the
-                        // slice. A response shorter than 43 characters makes substring throw,
-                        // which the surrounding catch swallows silently.
-                        String data = responseInfo.result.substring(41, responseInfo.result.length() - 2);
+                        // slice. Only a mark "0" reply carries it.
+                        String data = null;
                         if(m.getMark().equals("0")){
+                            data = responseInfo.result.substring(41, responseInfo.result.length() - 2);
                             mfchg_number = c.getObj().getCharge().getOrderNo();
                             // substring never returns null, so this check never fires; an empty or
                             // malformed payload still reaches the payment screen.
@@ -324,9 +324,9 @@ public class MealPurchaseActivity extends BaseActivity implements View.OnClickLi
                                 finish();
                             }
                         }
-                        // Runs for every mark, not just "0", so a rejected purchase still
-                        // overwrites the stored charge with whatever the slice produced.
-                        SpDataUtils.writeCharge(data);
+                        if (data != null) {
+                            SpDataUtils.writeCharge(data);
+                        }
                     }catch(Exception e){
 
                     }

@@ -310,9 +310,10 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
                                 ResponseInfos responseInfos  = new Gson().fromJson(responseInfo.result,ResponseInfos.class);
                                 L.e(responseInfo.result);
                                 //通过截取字符串获取charge
-                                String charge =  responseInfo.result.substring(41,responseInfo.result.length()-2);
+                                String charge = null;
                                 //判断返回状态
                                 if(responseInfos.getMark().equals("0")){
+                                    charge = responseInfo.result.substring(41,responseInfo.result.length()-2);
                                     mfchg_number = chargerMode.getObj().getCharge().getOrderNo();
                                     if(charge == null){
                                         ToastUtil.showToast("请求失败");
@@ -336,7 +337,9 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
                                 }else {
                                     ToastUtil.showToast(""+responseInfos.getTip());
                                 }
-                                SpDataUtils.writeCharge(charge);
+                                if (charge != null) {
+                                    SpDataUtils.writeCharge(charge);
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
