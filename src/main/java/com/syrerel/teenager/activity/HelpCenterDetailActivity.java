@@ -62,7 +62,7 @@ public class HelpCenterDetailActivity extends BaseActivity {
                 String urltitle = getIntent().getExtras().getString("urltitle");
                 title.setText("" + urltitle);
                 String html = "<html><body><font color='black'>" + content + "</font></body></html>";
-                wv.loadData(html, "text/html", "UTF-8");
+                wv.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
             } else {
                 String url = bundle.getString("id");
                 title.setText(bundle.getString("title"));
