@@ -210,7 +210,7 @@ public class TeachDetailProfilesFragment extends ScrollViewFragment implements
 
                             });
                         }
-                        wv_synopsis.loadData(data, "text/html", "UTF-8");
+                        wv_synopsis.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
 
 
 
