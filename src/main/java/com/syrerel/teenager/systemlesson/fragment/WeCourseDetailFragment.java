@@ -243,9 +243,8 @@ public class WeCourseDetailFragment extends Fragment {
             });
         }
         webInfo.getSettings().setDefaultTextEncodingName("utf-8");
-        // The intro is HTML; the charset in the MIME type and the default encoding are both UTF-8
-        // so non-ASCII text renders.
-        webInfo.loadData(data.getObj().getIntro(), "text/html; charset=UTF-8", null);
+        // The intro is HTML, loaded as is in UTF-8 so non-ASCII text renders.
+        webInfo.loadDataWithBaseURL(null, data.getObj().getIntro(), "text/html", "utf-8", null);
 
     }
 
