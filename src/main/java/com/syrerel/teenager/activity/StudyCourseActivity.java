@@ -193,8 +193,11 @@ public class StudyCourseActivity extends BaseActivity {
                         }   //5:失败回调
                         @Override
                         public void onFailure(HttpException error, String msg) {
-                            // A failure leaves the current rows and page index unchanged. It only
-                            // ends the loading states, so a pull-to-refresh can retry.
+                            // A failure leaves the current rows unchanged and steps a later page's
+                            // index back, so the next load-more asks for the same page again.
+                            if (index > 1) {
+                                index--;
+                            }
                             ToastUtil.showToast(getResources().getString(R.string.server_error));
                             studycourseClvItem.onRefreshComplete();
                             studycourseClvItem.onLoadMoreComplete();
