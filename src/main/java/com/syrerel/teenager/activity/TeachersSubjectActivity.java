@@ -214,7 +214,9 @@ public class TeachersSubjectActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(HttpException e, String s) {
-
+                    if (index > 1) {
+                        index--;
+                    }
                     studycourseClvItem.onLoadMoreComplete();
                     studycourseClvItem.onRefreshComplete();
                     ToastUtil.showToast(getResources().getString(R.string.server_error));
