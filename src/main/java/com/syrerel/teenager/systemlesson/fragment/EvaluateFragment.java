@@ -139,6 +139,9 @@ public class EvaluateFragment extends CustomListViewFragment {
         @Override
         public void onFailure(HttpException error, String msg) {
             L.e("获取微课评论数据失败" + msg.toString());
+            if (index > 1) {
+                index--;
+            }
             teachteacherLvItem.addHeaderView(headView);
             teachteacherLvItem.setVisibility(View.GONE);
             teachteacherLvItem.onRefreshComplete();
