@@ -175,8 +175,8 @@ public class OrderForCanclFragment extends ScrollViewFragment {
                         }
 
                         // Only mark "0" with a non-empty reserve list shows the list. An empty
-                        // result on a later page also hides the list and shows the empty view,
-                        // even though earlier pages stay in the adapter.
+                        // first page hides the list and shows the empty view; a later one keeps
+                        // the rows already loaded.
                         if (o.getMark().equals("0") && o.getObj() != null && o.getObj().getReserveList().size() > 0) {
                             mListViewOrderList.setVisibility(View.VISIBLE);
                             orderlistLlNothing.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class OrderForCanclFragment extends ScrollViewFragment {
                                 }
                                 adapter.notifyDataSetChanged();
                             }
-                        } else {
+                        } else if (index == 1) {
                             mListViewOrderList.setVisibility(View.GONE);
                             orderlistLlNothing.setVisibility(View.VISIBLE);
                         }
@@ -233,12 +233,15 @@ public class OrderForCanclFragment extends ScrollViewFragment {
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
+                    if (index > 1) {
+                        index--;
+                    }
                     // Any network failure hides the whole list, including pages already loaded.
                     mListViewOrderList.setVisibility(View.GONE);
                     orderlistLlNothing.setVisibility(View.VISIBLE);
                     mListViewOrderList.onLoadMoreComplete();
                     mListViewOrderList.onRefreshComplete();
-                    ToastUtil.showToast(getResources().getString(R.string.server_error));
+                    ToastUtil.showToast(context.getResources().getString(R.string.server_error));
                 }
 
             });
@@ -330,7 +333,7 @@ public class OrderForCanclFragment extends ScrollViewFragment {
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
-                    ToastUtil.showToast(getResources().getString(R.string.server_error));
+                    ToastUtil.showToast(context.getResources().getString(R.string.server_error));
                 }
             });
         } catch (Exception e) {
