@@ -152,8 +152,7 @@ public class TimetableUnfinishFragment extends BaseFragment {
                         }
 
                         // Rows are shown only for mark "0" with at least one book. Any other
-                        // response hides the list and shows the empty layout, even on a later page
-                        // where rows were already loaded.
+                        // response to the first page hides the list and shows the empty layout.
                         if (o.getMark().equals("0") && o.getObj() != null && o.getObj().getBook().size() > 0) {
                             mListViewTimetableList.setVisibility(View.VISIBLE);
                             timetablelistLlNothing.setVisibility(View.GONE);
@@ -173,7 +172,7 @@ public class TimetableUnfinishFragment extends BaseFragment {
                                 }
                                 adapter.notifyDataSetChanged();
                             }
-                        } else {
+                        } else if (index == 1) {
                             mListViewTimetableList.setVisibility(View.GONE);
                             timetablelistLlNothing.setVisibility(View.VISIBLE);
                         }
@@ -188,11 +187,14 @@ public class TimetableUnfinishFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
-                    // On a network failure the list content is left as it was, and only the
-                    // indicators and a toast change.
+                    // On a network failure the list content is left as it was, a later page's
+                    // index steps back, and the indicators and a toast change.
+                    if (index > 1) {
+                        index--;
+                    }
                     mListViewTimetableList.onLoadMoreComplete();
                     mListViewTimetableList.onRefreshComplete();
-                    ToastUtil.showToast(getResources().getString(R.string.server_error));
+                    ToastUtil.showToast(context.getResources().getString(R.string.server_error));
                 }
             });
         } catch (Exception e) {
