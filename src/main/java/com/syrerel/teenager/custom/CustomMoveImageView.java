@@ -71,6 +71,10 @@ public class CustomMoveImageView extends ImageView {
                 currentX = lastX;
                 currentY = lastY;
                 currentTime = System.currentTimeMillis();
+                left = getLeft();
+                top = getTop();
+                right = getRight();
+                bottom = getBottom();
                 break;
             }
 
@@ -146,8 +150,7 @@ public class CustomMoveImageView extends ImageView {
                                 // the view back where it was; this requires a RelativeLayout
                                 // parent.
                                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
-                                layoutParams.setMargins(screenWidth - getWidth(), top,
-                                        screenWidth, bottom);
+                                layoutParams.setMargins(screenWidth - getWidth(), top, 0, 0);
                                 requestLayout();
                                 left = screenWidth - getWidth();
                                 right = screenWidth;
@@ -182,7 +185,7 @@ public class CustomMoveImageView extends ImageView {
                                 // The right edge uses the 42dp viewWidth here, not getWidth().
                                 layout(0, top, viewWidth,bottom);
                                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
-                                layoutParams.setMargins(0, top, viewWidth, bottom);
+                                layoutParams.setMargins(0, top, 0, 0);
                                 requestLayout();
                                 left = 0;
                                 right = getWidth();
