@@ -293,9 +293,7 @@ public class MainAccountFragment extends Fragment implements View.OnClickListene
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
-                    // getResources throws if the fragment is no longer attached when the failure
-                    // arrives.
-                    ToastUtil.showToast(getResources().getString(R.string.server_error));
+                    ToastUtil.showToast(context.getResources().getString(R.string.server_error));
                     isClick = false;
                 }
             });
@@ -334,7 +332,7 @@ public class MainAccountFragment extends Fragment implements View.OnClickListene
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
-                    ToastUtil.showToast(getResources().getString(R.string.server_error));
+                    ToastUtil.showToast(context.getResources().getString(R.string.server_error));
                 }
             });
         } catch (Exception e) {
