@@ -437,7 +437,7 @@ public class MainLiveBroadcastFragment extends BaseFragment implements RecycleIt
                     // counter as they were.
                     mListViewLiveList.onLoadMoreComplete();
                     mListViewLiveList.onRefreshComplete();
-                    ToastUtil.showToast(getResources().getString(R.string.server_error));
+                    ToastUtil.showToast(context.getResources().getString(R.string.server_error));
                 }
 
             });
@@ -562,7 +562,7 @@ public class MainLiveBroadcastFragment extends BaseFragment implements RecycleIt
                 public void onFailure(HttpException arg0, String arg1) {
                     mListViewLiveList.onLoadMoreComplete();
                     mListViewLiveList.onRefreshComplete();
-                    ToastUtil.showToast(getResources().getString(R.string.server_error));
+                    ToastUtil.showToast(context.getResources().getString(R.string.server_error));
                 }
             });
         } catch (Exception e) {
@@ -641,7 +641,7 @@ public class MainLiveBroadcastFragment extends BaseFragment implements RecycleIt
 
                 @Override
                 public void onFailure(HttpException arg0, String arg1) {
-                    ToastUtil.showToast(getResources().getString(R.string.server_error));
+                    ToastUtil.showToast(context.getResources().getString(R.string.server_error));
                 }
 
             });
