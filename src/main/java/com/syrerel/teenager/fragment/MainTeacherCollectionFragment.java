@@ -208,7 +208,7 @@ public class MainTeacherCollectionFragment extends BaseFragment {
                     }
                     mainCollectionClvItem.onLoadMoreComplete();
                     mainCollectionClvItem.onRefreshComplete();
-                    ToastUtil.showToast(getResources().getString(R.string.server_error));
+                    ToastUtil.showToast(context.getResources().getString(R.string.server_error));
                 }
             });
         } catch (Exception e) {
@@ -515,7 +515,7 @@ public class MainTeacherCollectionFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(HttpException e, String s) {
-                    ToastUtil.showToast(getResources().getString(R.string.server_error));
+                    ToastUtil.showToast(context.getResources().getString(R.string.server_error));
                 }
             });
         } catch (Exception e) {
@@ -565,7 +565,7 @@ public class MainTeacherCollectionFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(HttpException e, String s) {
-                    ToastUtil.showToast(getResources().getString(R.string.server_error));
+                    ToastUtil.showToast(context.getResources().getString(R.string.server_error));
                 }
             });
         } catch (Exception e) {
