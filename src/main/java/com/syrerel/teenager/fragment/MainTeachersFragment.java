@@ -467,7 +467,7 @@ public class MainTeachersFragment extends Fragment implements Constans, View.OnC
 
                         @Override
                         public void onFailure(HttpException error, String msg) {
-                            ToastUtil.showToast(getResources().getString(R.string.server_error));
+                            ToastUtil.showToast(context.getResources().getString(R.string.server_error));
                             if (infoIndex > 1) {
                                 infoIndex--;
                             }
@@ -884,7 +884,7 @@ public class MainTeachersFragment extends Fragment implements Constans, View.OnC
                         public void onFailure(HttpException error, String msg) {
                             isLoadData = true;
                             mSwipeLayout.setRefreshing(false);
-                            ToastUtil.showToast(getResources().getString(R.string.server_error));
+                            ToastUtil.showToast(context.getResources().getString(R.string.server_error));
 
                         }
                     }
@@ -940,7 +940,7 @@ public class MainTeachersFragment extends Fragment implements Constans, View.OnC
 
                         @Override
                         public void onFailure(HttpException error, String msg) {
-                            ToastUtil.showToast(getResources().getString(R.string.server_error));
+                            ToastUtil.showToast(context.getResources().getString(R.string.server_error));
                         }
                     }
 
