@@ -347,7 +347,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
 
                         @Override
                         public void onFailure(HttpException e, String s) {
-                            ToastUtil.showToast(getResources().getString(R.string.server_error));
+                            ToastUtil.showToast(context.getResources().getString(R.string.server_error));
                         }
                     });
         }catch (Exception e){
@@ -392,7 +392,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
                         }
                         @Override
                         public void onFailure(HttpException e, String s) {
-                            ToastUtil.showToast(getResources().getString(R.string.server_error));
+                            ToastUtil.showToast(context.getResources().getString(R.string.server_error));
                         }
                     });
         }catch (Exception e){
