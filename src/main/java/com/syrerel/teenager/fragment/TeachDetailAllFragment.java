@@ -202,7 +202,7 @@ public class TeachDetailAllFragment extends CustomListViewFragment implements Te
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
-                    ToastUtil.showToast(getResources().getString(R.string.server_error));
+                    ToastUtil.showToast(mContext.getResources().getString(R.string.server_error));
                     teachteacherLvItem.onRefreshComplete();
                     teachteacherLvItem.onLoadMoreComplete();
                 }
@@ -412,7 +412,7 @@ public class TeachDetailAllFragment extends CustomListViewFragment implements Te
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
-                    ToastUtil.showToast(getResources().getString(R.string.server_error));
+                    ToastUtil.showToast(mContext.getResources().getString(R.string.server_error));
                 }
             });
         }catch (Exception e){
