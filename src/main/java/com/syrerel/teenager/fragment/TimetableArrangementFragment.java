@@ -195,7 +195,7 @@ public class TimetableArrangementFragment extends BaseFragment {
                     }
                     mListViewTimetableList.onLoadMoreComplete();
                     mListViewTimetableList.onRefreshComplete();
-                    ToastUtil.showToast(getResources().getString(R.string.server_error));
+                    ToastUtil.showToast(context.getResources().getString(R.string.server_error));
                 }
             });
         } catch (Exception e) {
