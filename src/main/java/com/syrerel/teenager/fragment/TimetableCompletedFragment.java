@@ -166,7 +166,7 @@ public class TimetableCompletedFragment extends BaseFragment {
                         }
                     } catch (Exception e) {
                         L.e("获取未完成课程表解析失败" + e);
-                        ToastUtil.showToast(getResources().getString(R.string.server_error));
+                        ToastUtil.showToast(context.getResources().getString(R.string.server_error));
                     }
                     // Runs after every success, including when parsing failed, so indicators
                     // always close.
@@ -183,7 +183,7 @@ public class TimetableCompletedFragment extends BaseFragment {
                     }
                     mListViewTimetableList.onLoadMoreComplete();
                     mListViewTimetableList.onRefreshComplete();
-                    ToastUtil.showToast(getResources().getString(R.string.server_error));
+                    ToastUtil.showToast(context.getResources().getString(R.string.server_error));
 
                 }
             });
