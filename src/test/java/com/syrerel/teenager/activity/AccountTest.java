@@ -136,6 +136,17 @@ public class AccountTest {
     }
 
     @Test
+    public void oneCharacterIntroductionIsSaved() {
+        signInDirect("13800000001", "secret1");
+        PersonalIntroductionActivity intro = Robolectric.buildActivity(PersonalIntroductionActivity.class,
+                new Intent().putExtra("num", "")).setup().get();
+        ((EditText) intro.findViewById(R.id.personalintroduction_et_content)).setText("乐");
+        TestSupport.tap(intro.findViewById(R.id.personalintroduction_iv_certain));
+        TestSupport.waitUntil("the introduction saved", intro::isFinishing);
+        assertTrue(memberData().toString().contains("乐"));
+    }
+
+    @Test
     public void birthdayPickedIsSaved() {
         signInDirect("13800000001", "secret1");
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();

@@ -3,6 +3,7 @@ package com.syrerel.teenager.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -170,6 +171,9 @@ public class ServiceTest {
         Activity detail = TestSupport.followStarted(help);
         assertTrue(detail instanceof HelpCenterDetailActivity);
         assertTrue(detail.getIntent().getStringExtra("id").endsWith("arti_id=20"));
+        WebView page = (WebView) detail.findViewById(R.id.wv);
+        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "jstoapp://weikeVIP");
+        assertEquals(VipInfoActivity.class.getName(), Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static int rows(ListView list) {

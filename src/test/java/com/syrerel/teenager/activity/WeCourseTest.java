@@ -94,6 +94,7 @@ public class WeCourseTest {
         Activity all = Robolectric.buildActivity(ActivityFindAllCourse.class).setup().get();
         ListView allList = (ListView) all.findViewById(R.id.listview);
         TestSupport.waitUntil("all lessons", () -> rows(allList) == 10);
+        assertNotNull(TestSupport.withText(TestSupport.row(allList, allList.getHeaderViewsCount() + 1), "￥10.9"));
     }
 
     @Test
