@@ -326,10 +326,10 @@ public class MainLiveBroadcastFragment extends BaseFragment implements RecycleIt
             String url = "http://api.example/app/9" + urls[(CurrentPage - 1)];
             XRequest.getInstence().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
                 @Override
-                public void onSuccess(ResponseInfo<String> arg0) {
-                    L.e("分页获取其他直播列表===>" + arg0.result);
+                public void onSuccess(ResponseInfo<String> responseInfo) {
+                    L.e("分页获取其他直播列表===>" + responseInfo.result);
                     try {
-                        LiveListInfo livelistInfo = new Gson().fromJson(arg0.result, LiveListInfo.class);
+                        LiveListInfo livelistInfo = new Gson().fromJson(responseInfo.result, LiveListInfo.class);
                         if (livelistInfo.getObj() != null) {
                             // The page total comes from every response, so it is recomputed for
                             // each page the server returns.
@@ -432,7 +432,7 @@ public class MainLiveBroadcastFragment extends BaseFragment implements RecycleIt
                 }
 
                 @Override
-                public void onFailure(HttpException arg0, String arg1) {
+                public void onFailure(HttpException error, String msg) {
                     // A network failure stops both indicators but leaves the current rows and page
                     // counter as they were.
                     mListViewLiveList.onLoadMoreComplete();
@@ -461,13 +461,13 @@ public class MainLiveBroadcastFragment extends BaseFragment implements RecycleIt
             String url = "http://api.example/app/9/live/his/all";
             XRequest.getInstence().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
                 @Override
-                public void onSuccess(ResponseInfo<String> arg0) {
-                    L.e("分页获取首页直播列表===>" + arg0.result);
+                public void onSuccess(ResponseInfo<String> responseInfo) {
+                    L.e("分页获取首页直播列表===>" + responseInfo.result);
                     // The first tab never uses replay display, so the mode is cleared before
                     // parsing in case the previous tab was Replay.
                     adapter.setShowReplay(false);
                     try {
-                        LiveListInfo livelistInfo = new Gson().fromJson(arg0.result, LiveListInfo.class);
+                        LiveListInfo livelistInfo = new Gson().fromJson(responseInfo.result, LiveListInfo.class);
                         if (livelistInfo.getObj() != null) {
                             maxPage = livelistInfo.getObj().getTotalPage();//取出最大页数
                             // With fewer than two pages, the footer is hidden through
@@ -559,7 +559,7 @@ public class MainLiveBroadcastFragment extends BaseFragment implements RecycleIt
                 }
 
                 @Override
-                public void onFailure(HttpException arg0, String arg1) {
+                public void onFailure(HttpException error, String msg) {
                     mListViewLiveList.onLoadMoreComplete();
                     mListViewLiveList.onRefreshComplete();
                     ToastUtil.showToast(context.getResources().getString(R.string.server_error));
@@ -623,10 +623,10 @@ public class MainLiveBroadcastFragment extends BaseFragment implements RecycleIt
             String url = "http://api.example/app/3/token/collection/collect";
             XRequest.getInstence().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
                 @Override
-                public void onSuccess(ResponseInfo<String> arg0) {
-                    L.e("关注老师" + arg0.result);
+                public void onSuccess(ResponseInfo<String> responseInfo) {
+                    L.e("关注老师" + responseInfo.result);
                     try {
-                        ResponseInfos mData = new Gson().fromJson(arg0.result, ResponseInfos.class);
+                        ResponseInfos mData = new Gson().fromJson(responseInfo.result, ResponseInfos.class);
                         if (mData.getMark().equals("0")) {
                             refreshList();
                         } else if (mData.getMark().equals("100") || mData.getMark().equals("101")) {
@@ -640,7 +640,7 @@ public class MainLiveBroadcastFragment extends BaseFragment implements RecycleIt
                 }
 
                 @Override
-                public void onFailure(HttpException arg0, String arg1) {
+                public void onFailure(HttpException error, String msg) {
                     ToastUtil.showToast(context.getResources().getString(R.string.server_error));
                 }
 
