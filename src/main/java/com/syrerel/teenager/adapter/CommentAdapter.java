@@ -173,8 +173,7 @@ public class CommentAdapter extends BaseAdapter {
                             playingPosition = position;
                         } else {
                             //如果音频有变化
-                            AnimationDrawable tmp = playingAnim;
-                            tmp.stop();
+                            playingAnim.stop();
                             //置成默认状态
                             try {
                                 urlTag = mediaFilePath;
