@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
         if (action == Platform.ACTION_USER_INFOR) {
-            login("http://app.example/app/6/member/third/register",
+            login("https://app.example/app/6/member/third/register",
                     new Gson().toJson(new OtherAccount(loginType, platform.getDb().getUserId())));
         }
     }
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * 登录，成功后保存 token
      */
     private void login(String param) {
-        login("http://app.example/app/1/member/login", param);
+        login("https://app.example/app/1/member/login", param);
     }
 
     private void login(String url, String param) {

@@ -239,7 +239,7 @@ public class PaymentActivity extends BaseActivity {
             RequestParams params = new RequestParams();
             params.setBodyEntity(new StringEntity(mjson, "UTF-8"));
             params.setContentType("application/json;charset=utf-8");
-            String url = "http://api-one.example/payment/token/create/order";
+            String url = "https://api-one.example/payment/token/create/order";
             XRequest.getInstence().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
 
                 @Override
@@ -300,7 +300,7 @@ public class PaymentActivity extends BaseActivity {
         try {
             RequestParams params = new RequestParams();
             params.setContentType("application/json;charset=utf-8");
-            String url = "http://api-two.example/app/3/token/member/balance";
+            String url = "https://api-two.example/app/3/token/member/balance";
             XRequest.getInstence().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
                 @Override
                 public void onLoading(long total, long current, boolean isUploading) {
@@ -351,7 +351,7 @@ public class PaymentActivity extends BaseActivity {
             // 以json方式传参
             params.setBodyEntity(new StringEntity(yue, "UTF-8"));
             params.setContentType("application/json;charset=utf-8");
-            String url = "http://api-one.example/payment/token/create/order";
+            String url = "https://api-one.example/payment/token/create/order";
             XRequest.getInstence().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
                 @Override
                 public void onStart() {
@@ -415,7 +415,7 @@ public class PaymentActivity extends BaseActivity {
             // 以json方式传参
             params.setBodyEntity(new StringEntity(mjson, "UTF-8"));
             params.setContentType("application/json;charset=utf-8");
-            String url = "http://api-one.example/payment/token/create/order";
+            String url = "https://api-one.example/payment/token/create/order";
             XRequest.getInstence().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
 
                 @Override
@@ -545,7 +545,7 @@ public class PaymentActivity extends BaseActivity {
             // 以json方式传参
             params.setBodyEntity(new StringEntity(mjson, "UTF-8"));
             params.setContentType("application/json;charset=utf-8");
-            String url = "http://api-one.example/payment/token/create/order";
+            String url = "https://api-one.example/payment/token/create/order";
             XRequest.getInstence().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {

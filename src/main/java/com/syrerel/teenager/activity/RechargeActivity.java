@@ -204,7 +204,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             StringEntity entity = new StringEntity(param);
             params.setBodyEntity(entity);
             params.setContentType("application/json;charset=utf-8");
-            String url = "http://pay.app.example/payment/token/create/order";
+            String url = "https://pay.app.example/payment/token/create/order";
             XRequest.getInstence().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -288,7 +288,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             StringEntity entity = new StringEntity(param);
             params.setBodyEntity(entity);
             params.setContentType("application/json;charset=utf-8");
-            String url = "http://member.app.example/app/3/token/member/balance";
+            String url = "https://member.app.example/app/3/token/member/balance";
             XRequest.getInstence().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
 
                 @Override

@@ -148,7 +148,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			RequestParams params = new RequestParams();
 			params.setBodyEntity(new StringEntity(param, "UTF-8"));
 			params.setContentType("application/json;charset=utf-8");
-			String url = "http://app.example/app/1/member/register";
+			String url = "https://app.example/app/1/member/register";
 			XRequest.getInstence().send(
 					HttpRequest.HttpMethod.POST, url, params,
 					new RequestCallBack<String>() {
@@ -207,9 +207,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			params.setContentType("application/json;charset=utf-8");
 			String url = "";
 			if("1".equals(type)){
-				url = "http://app.example/app/1/member/login";
+				url = "https://app.example/app/1/member/login";
 			}else {
-				url = "http://app.example/app/6/member/third/register";
+				url = "https://app.example/app/6/member/third/register";
 			}
 			XRequest.getInstence().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
 				
@@ -270,7 +270,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			RequestParams params = new RequestParams();
 			params.setBodyEntity(new StringEntity(param, "UTF-8"));
 			params.setContentType("application/json;charset=utf-8");
-			String url = "http://app.example/app/1/member/registerSms";
+			String url = "https://app.example/app/1/member/registerSms";
 			XRequest.getInstence().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
 
 				@Override

@@ -247,7 +247,7 @@ public class MainAccountFragment extends Fragment implements View.OnClickListene
         try {
             RequestParams params = new RequestParams();
             // The session is not sent in the body; params only carries the JSON content type.
-            String url = "http://member-api.example/app/8/token/member/me";
+            String url = "https://member-api.example/app/8/token/member/me";
             params.setContentType("application/json;charset=utf-8");
             XRequest.getInstence().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
                 @Override
@@ -306,7 +306,7 @@ public class MainAccountFragment extends Fragment implements View.OnClickListene
         try {
             RequestParams params = new RequestParams();
             params.setContentType("application/json;charset=utf-8");
-            String url = "http://member-api.example/app/3/learn/center/videoswitch";
+            String url = "https://member-api.example/app/3/learn/center/videoswitch";
             XRequest.getInstence().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
                 @Override
                 public void onLoading(long total, long current, boolean isUploading) {
@@ -375,7 +375,7 @@ public class MainAccountFragment extends Fragment implements View.OnClickListene
         // if a listener is set elsewhere.
         switch (v.getId()) {
         case R.id.ll_ranking:/** 排行榜 **/
-            String url = "http://member-api.example/app/2/token/member/return/reportPage";
+            String url = "https://member-api.example/app/2/token/member/return/reportPage";
             Http.getReportData(url, new ReportPageCallBack());
             break;
         case R.id.account_rl_record:/** 学习记录 **/

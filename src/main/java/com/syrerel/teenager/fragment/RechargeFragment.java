@@ -292,7 +292,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             RequestParams requestParams = new RequestParams();
             requestParams.setBodyEntity(new StringEntity(priKey));
             requestParams.setContentType("application/json;charset=utf-8");
-            String host = "http://service.example/app/1/token/member/recharge";
+            String host = "https://service.example/app/1/token/member/recharge";
             XRequest.getInstence().send(HttpRequest.HttpMethod.POST,
                     host,requestParams,
                     new RequestCallBack<String>() {
@@ -364,7 +364,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         try {
             RequestParams requestParams = new RequestParams();
             requestParams.setContentType("application/json;charset=utf-8");
-            String host = "http://service.example/app/3/token/member/balance";
+            String host = "https://service.example/app/3/token/member/balance";
             XRequest.getInstence().send(HttpRequest.HttpMethod.POST,
                     host,requestParams,
                     new RequestCallBack<String>() {
@@ -408,7 +408,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             RequestParams requestParams = new RequestParams();
             requestParams.setBodyEntity(new StringEntity(priKey));
             requestParams.setContentType("application/json;charset=utf-8");
-            String host = "http://service.example/app/1/token/member/callback";
+            String host = "https://service.example/app/1/token/member/callback";
             XRequest.getInstence().send(HttpRequest.HttpMethod.POST,
                     host,requestParams,
                     new RequestCallBack<String>() {
