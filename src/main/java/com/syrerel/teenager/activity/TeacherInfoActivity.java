@@ -449,6 +449,9 @@ public class TeacherInfoActivity extends BaseActivity {
                 break;
             case R.id.tv_buy:
                 if (!SpDataUtils.readToken().equals("")) {
+                    if (detailResponse == null || detailResponse.getObj() == null) {
+                        break;
+                    }
                     if (detailResponse.getObj().getCourses() == null || detailResponse.getObj().getCourses().size() == 0) {
                         showInviteDialog();
                     } else {

@@ -51,6 +51,7 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -191,6 +192,10 @@ public class CourseTest {
     @Test
     public void memberWithoutLessonsIsSentToTheTeachersCourses() {
         TestSupport.signIn("13800000002", "secret2");
+        TeacherInfoActivity unknown = Robolectric.buildActivity(TeacherInfoActivity.class, new Intent().putExtra("id", "999").putExtra("title", "")).setup().get();
+        TestSupport.waitUntil("the refused teacher", () -> unknown.detailResponse != null);
+        TestSupport.tap(unknown.findViewById(R.id.tv_buy));
+        assertNull(Shadows.shadowOf(unknown).getNextStartedActivity());
         Activity info = Robolectric.buildActivity(TeacherInfoActivity.class, new Intent().putExtra("id", "101").putExtra("title", "")).setup().get();
         TestSupport.waitUntil("the teacher", () -> "Emma Brown".equals(((TextView) info.findViewById(R.id.teacherinfo_head_tv_name)).getText().toString()));
         TestSupport.tap(info.findViewById(R.id.tv_buy));
