@@ -348,9 +348,14 @@ public class TeachDetailTeacherFragment extends CustomListViewFragment implement
             MyListViewHolder myListViewHolder;
             if (convertView == null) {
                 myListViewHolder = new MyListViewHolder();
-                // Nothing in this method assigns the holder's views, so every field in
-                // myListViewHolder stays null after this branch.
                 convertView = LayoutInflater.from(context).inflate(R.layout.teachdetailteacher_fragment_listview_layout, null);
+                myListViewHolder.teachteacherLvCciHead = (CustomCircleImage) convertView.findViewById(R.id.iv_teacher_pic);
+                myListViewHolder.teachteacherLvTvName = (TextView) convertView.findViewById(R.id.tv_name);
+                myListViewHolder.teachteacherLvIvStatu = (ImageView) convertView.findViewById(R.id.teachteacher_lv_iv_statu);
+                myListViewHolder.teachteacherLvTvScore = (TextView) convertView.findViewById(R.id.teachteacher_lv_tv_score);
+                myListViewHolder.teachteacherLvTvAddress = (TextView) convertView.findViewById(R.id.teachteacher_lv_tv_address);
+                myListViewHolder.teachteacherLvTvSchool = (TextView) convertView.findViewById(R.id.tv_teacher_school);
+                myListViewHolder.teachteacherLvTvTime = (TextView) convertView.findViewById(R.id.tv_time);
 
                 convertView.setTag(myListViewHolder);
             } else {
