@@ -51,7 +51,7 @@ public class ScreenFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if(savedInstanceState == null){
+        if(lessonBeanList == null){
             Bundle bundle = getArguments();
             if(bundle != null){
                 String typeId = bundle.getString("typeId");
@@ -73,7 +73,7 @@ public class ScreenFragment extends Fragment {
                 if(courseList.getMark().equals("0") && courseList.getObj()!=null){
                     lessonBeanList = courseList.getObj();
                     setData();
-                }else {
+                }else if (isAdded()) {
                     Intent intent=new Intent(getActivity(),LoginActivity.class);
                     startActivity(intent);
                 }

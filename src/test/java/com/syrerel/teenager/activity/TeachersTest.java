@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.syrerel.teenager.R;
 import com.syrerel.teenager.TestSupport;
 import com.syrerel.teenager.bean.MainResponse;
+import com.syrerel.teenager.fragment.ScreenFragment;
 import com.syrerel.teenager.utils.SpDataUtils;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.Serializable;
@@ -174,6 +177,30 @@ public class TeachersTest {
         Shadows.shadowOf(main).receiveResult(started.intent, Shadows.shadowOf(selector).getResultCode(), result);
         TestSupport.waitUntil("the chosen teachers", () -> rows(list) == 1);
         assertEquals("李老师", name(list, 0));
+    }
+
+    @Test
+    public void trialScreenShowsACategorysCoursesAlsoWhenRecreated() {
+        ActivityController<TeacherScreenActivity> screen = Robolectric.buildActivity(TeacherScreenActivity.class).setup();
+        TestSupport.waitUntil("the trial courses", () -> courses(screen.get()) > 0);
+        screen.recreate();
+        TestSupport.waitUntil("the trial courses again", () -> courses(screen.get()) > 0);
+    }
+
+    @Test
+    public void trialCategoryRefusedAfterItWasLeftClosesQuietly() throws Exception {
+        SpDataUtils.writeToken("");
+        TeacherScreenActivity host = Robolectric.buildActivity(TeacherScreenActivity.class).setup().get();
+        ScreenFragment category = ScreenFragment.newInstance("1");
+        host.getSupportFragmentManager().beginTransaction().add(category, "category").commitNow();
+        Thread.sleep(1000); // the refusal now waits on the main looper
+        host.getSupportFragmentManager().beginTransaction().remove(category).commitNow();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int courses(Activity screen) {
+        GridView grid = (GridView) screen.findViewById(R.id.gv_screen);
+        return grid == null || grid.getAdapter() == null ? 0 : grid.getAdapter().getCount();
     }
 
     private static int rows(ListView list) {
