@@ -302,7 +302,7 @@ public class CourseIndexFragment extends Fragment implements Constans,
                     // The failure path also stops the spinner before it shows the server error
                     // message.
                     mSwipeLayout.setRefreshing(false);
-                    ToastUtil.showToast(getResources().getString(R.string.server_error));
+                    ToastUtil.showToast(mSwipeLayout.getContext().getResources().getString(R.string.server_error));
                 }
             });
         } catch (Exception e) {
