@@ -170,7 +170,7 @@ public class TeachDetailCommentFragment extends CustomListViewFragment implement
                 @Override
                 public void onFailure(HttpException error, String msg) {
                     // On failure the list is hidden only if nothing has been loaded yet.
-                    ToastUtil.showToast(getResources().getString(R.string.server_error));
+                    ToastUtil.showToast(teachteacherLvItem.getContext().getResources().getString(R.string.server_error));
                     if (index > 1){
                         index--;
                     }
