@@ -437,7 +437,9 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
                         }
                         @Override
                         public void onFailure(HttpException e, String s) {
-                            startIntent(context,PayStatusActivity.class,"2");
+                            if (isAdded()) {
+                                startIntent(context,PayStatusActivity.class,"2");
+                            }
                         }
                     });
         }catch (Exception e){
