@@ -142,13 +142,14 @@ public class AboutMoreActivity extends BaseActivity {
     }
 
     /**
-     * Measures the cache directory through ClearCacheUtils and stores the size and its formatted
-     * text; a failure is printed and leaves both fields unchanged, yet the success toast still
-     * shows.
+     * Deletes what the cache directory holds through ClearCacheUtils, then stores the size left and
+     * its formatted text; a failure is printed and leaves both fields unchanged, yet the success
+     * toast still shows.
      */
     private void clearAPPCache() {
         File cache = ClearCacheUtils.getCacheDirectory(getBaseContext(), "cache");
         try {
+            ClearCacheUtils.deleteFolderFile(cache);
             folderSize = ClearCacheUtils.getFolderSize(cache);
             formatSize = ClearCacheUtils.getFormatSize(folderSize);
         } catch (Exception e) {

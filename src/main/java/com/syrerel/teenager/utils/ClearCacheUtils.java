@@ -39,6 +39,20 @@ public class ClearCacheUtils {
     }
 
     /**
+     * 删除目录下的所有文件和子目录，目录本身保留
+     */
+    public static void deleteFolderFile(File file) {
+        File[] files = file.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            deleteFolderFile(f);
+            f.delete();
+        }
+    }
+
+    /**
      * 字节数格式化为 B、KB、MB、GB、TB，保留两位小数，例如 1536 为 "1.50KB"
      */
     public static String getFormatSize(double size) {

@@ -29,6 +29,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -52,8 +53,12 @@ public class ServiceTest {
     }
 
     @Test
-    public void aboutMoreOpensItsScreens() {
+    public void aboutMoreOpensItsScreensAndClearsTheCache() throws Exception {
         AboutMoreActivity more = Robolectric.buildActivity(AboutMoreActivity.class).setup().get();
+        File cached = new File(more.getCacheDir(), "picture.jpg");
+        assertTrue(cached.createNewFile());
+        TestSupport.tap(more.findViewById(R.id.rl_clear_cache));
+        assertFalse(cached.exists());
         int[] rows = {R.id.rl_invite, R.id.rl_benefit, R.id.rl_feedback, R.id.rl_about_us};
         Class<?>[] screens = {InviteFriendsActivity.class, PromoCodeActivity.class, ServiceCenterActivity.class, AboutUsActivity.class};
         for (int i = 0; i < rows.length; i++) {
