@@ -147,10 +147,8 @@ public class MainAccountFragment extends Fragment implements View.OnClickListene
             rl_no_lesson.setVisibility(View.GONE);
             rl_have_lesson.setVisibility(View.VISIBLE);
             tv_lesson_name.setText(m.getObj().getBuyCourseTop1().getCou_name());
-            int cou_size = m.getObj().getAllClassHours();
+            int cou_size = m.getObj().getBuyCourseTop1().getCou_size();
             int set_finished_size = m.getObj().getBuyCourseTop1().getSet_finish_size();
-            // Remaining hours use the total hours over all courses minus the finished count of
-            // only the first course.
             remaining_hours.setText("剩余课时数：" + (cou_size - set_finished_size));
 
             String end_time = "" + m.getObj().getBuyCourseTop1().getEnd_time();
@@ -169,8 +167,6 @@ public class MainAccountFragment extends Fragment implements View.OnClickListene
                 }
             }
             tv_learned_hours.setText("已学习:" + set_finished_size + "/" + m.getObj().getBuyCourseTop1().getCou_size() + "课时");
-            // The progress bar also uses the total over all courses as its maximum, not the first
-            // course's size.
             pg_bar_lesson.setMax(cou_size);
             pg_bar_lesson.setProgress(set_finished_size);
             ImageUtil.getInstance().loadImage(context, m.getObj().getBuyCourseTop1().getSet_picture(), iv_my_course);

@@ -205,6 +205,16 @@ public class AccountTest {
     }
 
     @Test
+    public void accountTabCountsTheFirstCoursesRemainingHours() {
+        TestSupport.signIn("13800000003", "secret3");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectItem(5);
+        TestSupport.waitUntil("the course card", () -> main.findViewById(R.id.remaining_hours) != null
+                && "剩余课时数：2".equals(((TextView) main.findViewById(R.id.remaining_hours)).getText().toString()));
+        assertEquals("已学习:0/2课时", ((TextView) main.findViewById(R.id.tv_Learned_hours)).getText().toString());
+    }
+
+    @Test
     public void signOutInvalidatesTheToken() {
         signInDirect("13800000001", "secret1");
         String token = SpDataUtils.readToken();
