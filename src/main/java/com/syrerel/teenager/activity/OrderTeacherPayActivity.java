@@ -196,7 +196,7 @@ public class OrderTeacherPayActivity extends BaseActivity implements View.OnClic
 
                 SubjectEntity subjectEntity = (SubjectEntity) parent.getItemAtPosition(position);
                 orderTvTopicName.setText("" + subjectEntity.getCounName()); //课程名
-                minAmount = (int) (Float.valueOf(subjectEntity.getMinAmount()) * 10 * 3) + "";
+                minAmount = (int) (Float.valueOf(subjectEntity.getMinAmount()) * 10 * 6) + "";
                 orderTvPriceUnit.setText(subjectEntity.getMinAmount() + "元/分钟");
                 orderTvNeedPay.setText("￥" + minAmount);
                 couId = subjectEntity.getCouId() + "";

@@ -232,11 +232,12 @@ public class CourseTest {
         TestSupport.tapRow(topics, 1);
         assertEquals("自然拼读", ((TextView) pay.findViewById(R.id.order_tv_topic_name)).getText().toString());
         assertEquals("0.33元/分钟", ((TextView) pay.findViewById(R.id.order_tv_price_unit)).getText().toString());
-        assertEquals("￥9", ((TextView) pay.findViewById(R.id.order_tv_need_pay)).getText().toString());
+        assertEquals("￥19", ((TextView) pay.findViewById(R.id.order_tv_need_pay)).getText().toString());
         TestSupport.tap(pay.findViewById(R.id.order_rl_select_topic));
         ListView again = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.order_lv_topic);
         TestSupport.tapRow(again, 0);
         assertEquals("自由话题", ((TextView) pay.findViewById(R.id.order_tv_topic_name)).getText().toString());
+        assertEquals("￥90", ((TextView) pay.findViewById(R.id.order_tv_need_pay)).getText().toString());
         TestSupport.tap(pay.findViewById(R.id.order_btn_pay));
         TestSupport.waitUntil("the booking", pay::isFinishing);
         assertEquals("预约成功", toast());
