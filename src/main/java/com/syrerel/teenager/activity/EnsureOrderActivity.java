@@ -167,6 +167,12 @@ public class EnsureOrderActivity extends BaseActivity {
 			// interval always ends at half past that hour.
 			time_end = TimeHelper.dataToTime(year + dates[positionBean.gethPosition()].replace("-", "") + times[positionBean
 					.getsPosition()].replace(":", "").substring(0, 2) + "30");
+			// TimeHelper reads the hour on the 12-hour clock, so 12:00 parses as midnight; as in
+			// Appointment2Activity, that slot moves forward by 12 hours.
+			if (times[positionBean.getsPosition()].replace(":", "").equals("1200")) {
+				time_start += 43200000L;
+				time_end += 43200000L;
+			}
 
 		} catch (ParseException e) {
 			e.printStackTrace();

@@ -26,6 +26,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -166,14 +168,19 @@ public class WalletTest {
 
     @Test
     public void auditionPaidFromTheBalanceIsBookedAndASecondIsRefusedOnceShort() {
-        Activity first = auditionPayment(1);
+        Activity first = auditionPayment(3);
         Activity second = auditionPayment(2);
         TestSupport.tap(first.findViewById(R.id.bt_payment_buy));
         Activity status = TestSupport.followStarted(first);
         assertEquals("您的支付成功了", ((TextView) status.findViewById(R.id.paystatus_tv_pay)).getText().toString());
         assertEquals(50.0, balance(), 0);
-        assertTrue(TestSupport.api("/app/7/token/teacher/reserve/list/unfinish", "{\"currentPage\":\"1\"}", token)
-                .contains("\"tea_id\":101,\"cou_id\":201"));
+        String booked = TestSupport.api("/app/7/token/teacher/reserve/list/unfinish", "{\"currentPage\":\"1\"}", token);
+        assertTrue(booked.contains("\"tea_id\":101,\"cou_id\":201"));
+        Calendar noon = Calendar.getInstance();
+        noon.add(Calendar.DAY_OF_MONTH, 3);
+        noon.set(noon.get(Calendar.YEAR), noon.get(Calendar.MONTH), noon.get(Calendar.DAY_OF_MONTH), 12, 0, 0);
+        noon.set(Calendar.MILLISECOND, 0);
+        assertTrue(booked.contains("\"reserve_start_time\":" + noon.getTimeInMillis()));
         TestSupport.tap(second.findViewById(R.id.bt_payment_buy));
         TestSupport.waitUntil("the refusal", () -> ShadowToast.getLatestToast() != null && "您的余额不足".equals(
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString()));
