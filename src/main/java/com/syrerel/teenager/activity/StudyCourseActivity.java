@@ -299,6 +299,10 @@ public class StudyCourseActivity extends BaseActivity {
                 listViewHolder.studycourseLvRlTvStartstudy.setText("学习中");
                 listViewHolder.studycourseLvRlTvStartstudy.setTextColor(Color.rgb(79,204,26));
                 listViewHolder.studycourseLvRlTvStartstudy.setBackgroundResource(R.drawable.greenbg_shape);
+            } else {    //去开始学习
+                listViewHolder.studycourseLvRlTvStartstudy.setText("开始学习");
+                listViewHolder.studycourseLvRlTvStartstudy.setTextColor(Color.rgb(33,33,33));
+                listViewHolder.studycourseLvRlTvStartstudy.setBackgroundResource(0);
             }
 
 

@@ -86,6 +86,19 @@ public class StudyTest {
     }
 
     @Test
+    public void aCourseNotStartedShowsSoInARowReusedFromOneBeingLearned() {
+        TestSupport.signIn("13800000003", "secret3");
+        Activity courses = Robolectric.buildActivity(StudyCourseActivity.class).setup().get();
+        ListView list = (ListView) courses.findViewById(R.id.studycourse_clv_item);
+        TestSupport.waitUntil("the study courses", () -> rows(list) > 1);
+        View learning = TestSupport.row(list, list.getHeaderViewsCount() + 1);
+        TextView state = (TextView) learning.findViewById(R.id.studycourse_lv_rl_tv_startstudy);
+        assertEquals("学习中", state.getText().toString());
+        assertEquals(learning, list.getAdapter().getView(list.getHeaderViewsCount(), learning, list));
+        assertEquals("开始学习", state.getText().toString());
+    }
+
+    @Test
     public void learningRecordListsTheFinishedLessonsAndOpensOne() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectItem(4);
