@@ -581,11 +581,11 @@ public class MealPurchaseActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed already finishes the activity; the result set after it is still
-        // applied because finishing completes after this method returns.
-        super.onBackPressed();
+        // The result is set before super.onBackPressed finishes the activity, since finishing
+        // hands on the result set at that moment.
         Intent intent = new Intent();
         setResult(1645, intent);
+        super.onBackPressed();
         finish();
     }
 

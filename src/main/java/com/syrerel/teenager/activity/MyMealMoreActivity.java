@@ -280,10 +280,10 @@ public class MyMealMoreActivity extends BaseActivity {
 
     @Override  // 重写这个方法响应返回键
     public void onBackPressed() {
-        super.onBackPressed();
         L.e("BACK");
         Intent data = new Intent();
         setResult(1645, data);
+        super.onBackPressed();
         MyMealMoreActivity.this.finish();
     }
 
